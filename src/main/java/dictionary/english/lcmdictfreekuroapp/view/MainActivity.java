@@ -136,6 +136,7 @@ public class MainActivity extends MyActivity implements MainView, View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        instance = this;
 
         Session.setDoneCopyDb(this,true);
         InitId();
@@ -860,7 +861,7 @@ public class MainActivity extends MyActivity implements MainView, View.OnClickLi
 
                 @Override
                 public void click_phatam(Collocations word, int pos) {
-                    Helper.hideKeyboard(MainActivity.this, MainTabActivity.instance.etValueSearch);
+                    Helper.hideKeyboard(MainActivity.this, MainActivity.instance.etValueSearch);
                 }
 
                 @Override

@@ -177,7 +177,7 @@ public class TopWordsActivity extends MyActivity implements View.OnClickListener
                 finish();
                 break;
             case R.id.ivDict:
-                Intent intent = new Intent(TopWordsActivity.this, DictionaryUsActivity.class);
+                Intent intent = new Intent(TopWordsActivity.this, UsAppActivity.class);
                 startActivity(intent);
                 break;
             case R.id.ivCloseEditSearch:

@@ -1,0 +1,5 @@
+package dictionary.english.lcmdictfreekuroapp.listener;
+
+public interface OnLoadMoreListener {
+    void onLoadMore();
+}

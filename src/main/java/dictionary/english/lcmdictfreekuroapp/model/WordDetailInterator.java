@@ -1,0 +1,188 @@
+package dictionary.english.lcmdictfreekuroapp.model;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.widget.Toast;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+
+import dictionary.english.lcmdictfreekuroapp.R;
+import dictionary.english.lcmdictfreekuroapp.model.database.DatabaseHelper;
+import dictionary.english.lcmdictfreekuroapp.model.entity.Topic;
+import dictionary.english.lcmdictfreekuroapp.model.entity.Word;
+import dictionary.english.lcmdictfreekuroapp.utils.AES256Cipher;
+import dictionary.english.lcmdictfreekuroapp.utils.App;
+import dictionary.english.lcmdictfreekuroapp.utils.Contants;
+import dictionary.english.lcmdictfreekuroapp.utils.NetworkUtils;
+import dictionary.english.lcmdictfreekuroapp.utils.Session;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Reads one word or one topic for the detail screen, and the word's Oxford content, from the local
+ * table when stored and from the server otherwise.
+ */
+public class WordDetailInterator extends Interator {
+    private Context context;
+    public WordDetailInterator(Context context) {
+        super(context);
+        this.context = context;
+    }
+
+    private DatabaseHelper GetHelper() {
+        return DatabaseHelper.getInstance(context, new DatabaseHelper.DatabaseHelperListener() {
+            @Override
+            public void startcopy() {
+            }
+
+            @Override
+            public void copying(int percent) {
+            }
+
+            @Override
+            public void finished() {
+            }
+        });
+    }
+
+    /**
+     * idWord is the id taken from a link path. A non-number or an id with no row gives null.
+     */
+    public void GetWordCode(String idWord, final LoadCallBackListenerOut<Word> loadCallBackListenerOut) {
+        int word_id;
+        try {
+            word_id = Integer.parseInt(idWord.trim());
+        } catch (Exception e) {
+            loadCallBackListenerOut.onSuccess(null);
+            return;
+        }
+        SQLiteDatabase db = GetHelper().getWritableDatabase();
+        String query = "SELECT id,word,spelling,bre,ame,status,code,type,oxford FROM word WHERE id = ? LIMIT 1";
+        Cursor cursor = db.rawQuery(query, new String[]{String.valueOf(word_id)});
+        Word w = null;
+        if(cursor.moveToFirst() && cursor.getCount()!=0){
+            int id = Integer.parseInt(cursor.getString(0));
+            String word = cursor.getString(1);
+            String spelling = cursor.getString(2);
+            String bre = cursor.getString(3);
+            String ame = cursor.getString(4);
+            int status = Integer.parseInt(cursor.getString(5));
+            String code = cursor.getString(6);
+            String type = cursor.getString(7);
+            String oxford = cursor.getString(8);
+            try {
+                spelling = AES256Cipher.AES_Decode(spelling, Contants.KEY_CIPHER);
+                bre = AES256Cipher.AES_Decode(bre, Contants.KEY_CIPHER);
+                ame = AES256Cipher.AES_Decode(ame, Contants.KEY_CIPHER);
+                code = AES256Cipher.AES_Decode(code, Contants.KEY_CIPHER);
+                type = AES256Cipher.AES_Decode(type, Contants.KEY_CIPHER);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            w = new Word(id,word,code,type,oxford,spelling,bre,ame,"","","","","","",status);
+        }
+        cursor.close();
+        db.close();
+        loadCallBackListenerOut.onSuccess(w);
+    }
+
+    /**
+     * The topic whose code is given, or null when there is none.
+     */
+    public void GetOneTopic(String code, final LoadCallBackListenerOut<Topic> loadCallBackListenerOut) {
+        SQLiteDatabase db = GetHelper().getWritableDatabase();
+        String query = "SELECT id,name,code,word FROM topic WHERE code = ? LIMIT 1";
+        Cursor cursor = db.rawQuery(query, new String[]{code});
+        Topic t = null;
+        if(cursor.moveToFirst() && cursor.getCount()!=0){
+            int id = Integer.parseInt(cursor.getString(0));
+            String name = cursor.getString(1);
+            String topic_code = cursor.getString(2);
+            String word = cursor.getString(3);
+            try {
+                name = AES256Cipher.AES_Decode(name, Contants.KEY_CIPHER);
+                topic_code = AES256Cipher.AES_Decode(topic_code, Contants.KEY_CIPHER);
+                word = AES256Cipher.AES_Decode(word, Contants.KEY_CIPHER);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            t = new Topic(id,name,topic_code,word,0);
+        }
+        cursor.close();
+        db.close();
+        loadCallBackListenerOut.onSuccess(t);
+    }
+
+    /**
+     * A stored row (status 1) gives its oxford content. Otherwise, with a network, the server's
+     * content (reply code 1) is stored with status 1 and passed on; a Volley error or another code
+     * calls nothing. Without a network a toast is shown and onErrorNoNetwork gets null.
+     */
+    public void GetOxford(Word word, final LoadCallBackListenerOut<String> loadCallBackListenerOut) {
+        final int id = word.getId();
+        SQLiteDatabase db = GetHelper().getWritableDatabase();
+        Cursor cursor = db.rawQuery("SELECT status,oxford FROM word WHERE id = ? LIMIT 1", new String[]{String.valueOf(id)});
+        String stored = null;
+        if(cursor.moveToFirst() && cursor.getCount()!=0 && "1".equals(cursor.getString(0))){
+            stored = cursor.getString(1);
+        }
+        cursor.close();
+        db.close();
+        if (stored != null) {
+            loadCallBackListenerOut.onSuccess(stored);
+        } else if (NetworkUtils.hasNetWork(context)) {
+            String url = Contants.API_WORD_DETAIL_OXFORD + "?id=" + id;
+            StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
+                @Override
+                public void onResponse(String response) {
+                    try {
+                        JSONObject jsonObject = new JSONObject(response);
+                        int code = Integer.parseInt(jsonObject.getString("code"));
+                        if (code == 1) {
+                            String oxford = jsonObject.getString("data");
+                            new OxfordInterator(context).ID(id, oxford, new LoadCallBackListenerOut<Word>() {
+                                @Override
+                                public void onSuccess(Word objects) {
+                                }
+
+                                @Override
+                                public void onErrorNoNetwork(Word objects) {
+                                }
+                            });
+                            loadCallBackListenerOut.onSuccess(oxford);
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }, new Response.ErrorListener() {
+                @Override
+                public void onErrorResponse(VolleyError error) {
+                }
+            }){
+                @Override
+                public Map<String, String> getHeaders() throws AuthFailureError {
+                    Map<String, String> headers = new HashMap<String, String>();
+                    headers.put("Authorization","Bearer "+ Session.getToken(context));
+                    return headers;
+                }
+            };
+            App.getInstance().addToRequestQueue(stringRequest);
+        } else {
+            String message = context.getResources().getString(R.string.no_network);
+            Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+            loadCallBackListenerOut.onErrorNoNetwork(null);
+        }
+    }
+}

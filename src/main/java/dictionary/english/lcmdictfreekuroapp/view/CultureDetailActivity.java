@@ -1,0 +1,6 @@
+package dictionary.english.lcmdictfreekuroapp.view;
+
+import dictionary.english.lcmdictfreekuroapp.utils.MyActivity;
+
+public class CultureDetailActivity extends MyActivity {
+}

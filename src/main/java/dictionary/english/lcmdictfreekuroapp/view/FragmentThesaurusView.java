@@ -1,0 +1,9 @@
+package dictionary.english.lcmdictfreekuroapp.view;
+
+import dictionary.english.lcmdictfreekuroapp.model.entity.Thesaurus;
+
+import java.util.ArrayList;
+
+public interface FragmentThesaurusView {
+    void ResultSearchWordThesaures(ArrayList<Thesaurus> list);
+}
