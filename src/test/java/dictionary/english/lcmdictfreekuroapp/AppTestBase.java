@@ -27,7 +27,8 @@ import apiserver.ApiServer;
 import dictionary.english.lcmdictfreekuroapp.ads.Admob;
 
 /**
- * Shared set-up: the API server stand-in (started once, Contants.API_* pointed at it), the
+ * Shared set-up: the API server stand-in (started once, Contants.API_* pointed at it; its latest
+ * version is the app's own, so no update prompt opens unless a test asks for it), the
  * app's context, and small steps a user takes on a screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +43,9 @@ public abstract class AppTestBase {
             server = ApiServer.start();
         }
         server.requests.clear();
+        server.latestVersion = "1.0";
+        server.payment = "0";
+        server.packageName = "";
         Admob.requests.clear();
         context = RuntimeEnvironment.getApplication();
     }

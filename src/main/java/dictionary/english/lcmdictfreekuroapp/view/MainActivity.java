@@ -435,8 +435,8 @@ public class MainActivity extends MyActivity implements MainView, View.OnClickLi
         }else if(R.id.ivCloseEditSearch==i){
             etValueSearch.setText("");
             searchWordAdapter.getFilter().filter("");
-        }else if(R.id.rlSwitchLang==i || R.id.rlThayDoiNN==i){
-            // clicks on the language switch box itself do nothing
+        }else if(R.id.rlSwitchLang==i){
+            ShowHideSwitchLanguage();
         }else if(R.id.tvEnglishSpanish==i){
             ChoiceLanguage("english-longman");
         }else if(R.id.tvSpanishEnglish==i){
