@@ -1,6 +1,10 @@
 package dictionary.english.lcmdictfreekuroapp.utils;
 
+import android.app.AlarmManager;
 import android.app.Application;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -21,6 +25,16 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        SetDailyAlarm();
+    }
+
+    /**
+     * Wakes AlarmReceiver once a day for the word-of-the-day notification.
+     */
+    private void SetDailyAlarm() {
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, new Intent(this, AlarmReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT);
+        AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
+        alarmManager.setInexactRepeating(AlarmManager.RTC, System.currentTimeMillis() + AlarmManager.INTERVAL_DAY, AlarmManager.INTERVAL_DAY, pendingIntent);
     }
 
     public static synchronized App getInstance() {
