@@ -16,14 +16,14 @@ public class Base {
         if (Environment.getExternalStorageDirectory().exists()) {
             File folive = new File(Environment.getExternalStorageDirectory() + "/" + Contants.APP_FOLDER + "/record");
             if (!folive.exists()) {
-                folive.mkdir();
+                folive.mkdirs();
             }
             file = new File(Environment.getExternalStorageDirectory() + "/" + Contants.APP_FOLDER + "/record/" + string);
             FileOutputStream fos = new FileOutputStream(file);
         } else {
             File folive = new File(context.getFilesDir().getAbsolutePath() + "/" + Contants.APP_FOLDER + "/record");
             if (!folive.exists()) {
-                folive.mkdir();
+                folive.mkdirs();
             }
             file = new File(context.getFilesDir().getAbsolutePath() + "/" + Contants.APP_FOLDER + "/record/" + string);
             FileOutputStream fos = new FileOutputStream(file);
