@@ -4,7 +4,6 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import dictionary.english.lcmdictfreekuroapp.model.database.DatabaseHelper;
 
 /**
  * Reads or toggles the favourite flag of a collocation.
@@ -20,21 +19,7 @@ public class CollocationsDetailInterator extends Interator {
      * Reports true when at least one favourite row exists for the id, false otherwise.
      */
     public void CheckFavourite(int collocation_id, final LoadCallBackListenerOut<Boolean> loadCallBackListenerOut) {
-        DatabaseHelper.DatabaseHelperListener databaseHelperListener = new DatabaseHelper.DatabaseHelperListener() {
-            @Override
-            public void startcopy() {
-            }
-
-            @Override
-            public void copying(int percent) {
-            }
-
-            @Override
-            public void finished() {
-            }
-        };
-        DatabaseHelper databaseHelper = DatabaseHelper.getInstance(context,databaseHelperListener);
-        SQLiteDatabase db = databaseHelper.getWritableDatabase();
+        SQLiteDatabase db = repo.getWritableDatabase();
         String query = "SELECT id,collocation_id FROM favourite_collocations WHERE collocation_id = ? LIMIT 1";
         Cursor cursor = db.rawQuery(query,new String[]{String.valueOf(collocation_id)});
         boolean favourite = cursor.moveToFirst() && cursor.getCount()!= 0;

@@ -12,7 +12,6 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 
 import dictionary.english.lcmdictfreekuroapp.R;
-import dictionary.english.lcmdictfreekuroapp.model.database.DatabaseHelper;
 import dictionary.english.lcmdictfreekuroapp.model.entity.Topic;
 import dictionary.english.lcmdictfreekuroapp.model.entity.Word;
 import dictionary.english.lcmdictfreekuroapp.utils.AES256Cipher;
@@ -21,6 +20,7 @@ import dictionary.english.lcmdictfreekuroapp.utils.Contants;
 import dictionary.english.lcmdictfreekuroapp.utils.NetworkUtils;
 import dictionary.english.lcmdictfreekuroapp.utils.Session;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -38,68 +38,19 @@ public class WordDetailInterator extends Interator {
         this.context = context;
     }
 
-    private DatabaseHelper GetHelper() {
-        return DatabaseHelper.getInstance(context, new DatabaseHelper.DatabaseHelperListener() {
-            @Override
-            public void startcopy() {
-            }
-
-            @Override
-            public void copying(int percent) {
-            }
-
-            @Override
-            public void finished() {
-            }
-        });
-    }
-
     /**
      * idWord is the id taken from a link path. A non-number or an id with no row gives null.
      */
     public void GetWordCode(String idWord, final LoadCallBackListenerOut<Word> loadCallBackListenerOut) {
-        int word_id;
-        try {
-            word_id = Integer.parseInt(idWord.trim());
-        } catch (Exception e) {
-            loadCallBackListenerOut.onSuccess(null);
-            return;
-        }
-        SQLiteDatabase db = GetHelper().getWritableDatabase();
-        String query = "SELECT id,word,spelling,bre,ame,status,code,type,oxford FROM word WHERE id = ? LIMIT 1";
-        Cursor cursor = db.rawQuery(query, new String[]{String.valueOf(word_id)});
-        Word w = null;
-        if(cursor.moveToFirst() && cursor.getCount()!=0){
-            int id = Integer.parseInt(cursor.getString(0));
-            String word = cursor.getString(1);
-            String spelling = cursor.getString(2);
-            String bre = cursor.getString(3);
-            String ame = cursor.getString(4);
-            int status = Integer.parseInt(cursor.getString(5));
-            String code = cursor.getString(6);
-            String type = cursor.getString(7);
-            String oxford = cursor.getString(8);
-            try {
-                spelling = AES256Cipher.AES_Decode(spelling, Contants.KEY_CIPHER);
-                bre = AES256Cipher.AES_Decode(bre, Contants.KEY_CIPHER);
-                ame = AES256Cipher.AES_Decode(ame, Contants.KEY_CIPHER);
-                code = AES256Cipher.AES_Decode(code, Contants.KEY_CIPHER);
-                type = AES256Cipher.AES_Decode(type, Contants.KEY_CIPHER);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            w = new Word(id,word,code,type,oxford,spelling,bre,ame,"","","","","","",status);
-        }
-        cursor.close();
-        db.close();
-        loadCallBackListenerOut.onSuccess(w);
+        ArrayList<Word> words = new WordInterator(context).ReadWords("SELECT id,word,spelling,bre,ame,status,code,type FROM word WHERE id = ? LIMIT 1", new String[]{idWord});
+        loadCallBackListenerOut.onSuccess(words.isEmpty() ? null : words.get(0));
     }
 
     /**
      * The topic whose code is given, or null when there is none.
      */
     public void GetOneTopic(String code, final LoadCallBackListenerOut<Topic> loadCallBackListenerOut) {
-        SQLiteDatabase db = GetHelper().getWritableDatabase();
+        SQLiteDatabase db = repo.getWritableDatabase();
         String query = "SELECT id,name,code,word FROM topic WHERE code = ? LIMIT 1";
         Cursor cursor = db.rawQuery(query, new String[]{code});
         Topic t = null;
@@ -129,7 +80,7 @@ public class WordDetailInterator extends Interator {
      */
     public void GetOxford(Word word, final LoadCallBackListenerOut<String> loadCallBackListenerOut) {
         final int id = word.getId();
-        SQLiteDatabase db = GetHelper().getWritableDatabase();
+        SQLiteDatabase db = repo.getWritableDatabase();
         Cursor cursor = db.rawQuery("SELECT status,oxford FROM word WHERE id = ? LIMIT 1", new String[]{String.valueOf(id)});
         String stored = null;
         if(cursor.moveToFirst() && cursor.getCount()!=0 && "1".equals(cursor.getString(0))){

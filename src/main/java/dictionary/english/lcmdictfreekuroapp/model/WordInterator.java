@@ -10,7 +10,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 
-import dictionary.english.lcmdictfreekuroapp.model.database.DatabaseHelper;
 import dictionary.english.lcmdictfreekuroapp.model.entity.Topic;
 import dictionary.english.lcmdictfreekuroapp.model.entity.Word;
 import dictionary.english.lcmdictfreekuroapp.utils.AES256Cipher;
@@ -142,26 +141,12 @@ public class WordInterator extends Interator {
      * Runs a query selecting id,word,spelling,bre,ame,status,code,type and builds the Words. A
      * row that fails to parse ends the list.
      */
-    private ArrayList<Word> ReadWords(String query, String[] args) {
+    ArrayList<Word> ReadWords(String query, String[] args) {
         final ArrayList<Word> result = new ArrayList<>();
         if (query.equals("")) {
             return result;
         }
-        DatabaseHelper.DatabaseHelperListener databaseHelperListener = new DatabaseHelper.DatabaseHelperListener() {
-            @Override
-            public void startcopy() {
-            }
-
-            @Override
-            public void copying(int percent) {
-            }
-
-            @Override
-            public void finished() {
-            }
-        };
-        DatabaseHelper databaseHelper = DatabaseHelper.getInstance(context,databaseHelperListener);
-        SQLiteDatabase db = databaseHelper.getWritableDatabase();
+        SQLiteDatabase db = repo.getWritableDatabase();
         Cursor cursor = db.rawQuery(query,args);
         cursor.moveToFirst();
         try

@@ -27,28 +27,30 @@ public class CollocationsDetailActivity extends MyActivity implements View.OnCli
     CollocationsDetailInterator collocationsDetailInterator;
     Collocations collocations;
 
+    final LoadCallBackListenerOut<Boolean> showLike = new LoadCallBackListenerOut<Boolean>() {
+        @Override
+        public void onSuccess(Boolean data) {
+            ivLike.setSelected(data);
+        }
+
+        @Override
+        public void onErrorNoNetwork(Boolean data) {
+        }
+    };
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail);
         Session.setLimitCollocations(this, Session.getLimitCollocations(this) + 1);
         InitId();
-        WordDetailActivity.SetColorStatusBar(this);
+        ColorTopBar();
         collocationsDetailInterator = new CollocationsDetailInterator(this);
         Bundle bundle = getIntent().getBundleExtra("COLLOCATIONS");
         collocations = ((ArrayList<Collocations>) bundle.getSerializable("objects")).get(bundle.getInt("index"));
         WordDetailActivity.ShowEntry(this, collocations.getWord(), collocations.getSpelling(), collocations.getType(), collocations.getCode(),
                 "http://dict.example/resources/longman/english/collocations/bre/", collocations.getBre());
-        collocationsDetailInterator.CheckFavourite(collocations.getId(), new LoadCallBackListenerOut<Boolean>() {
-            @Override
-            public void onSuccess(Boolean data) {
-                ivLike.setSelected(data);
-            }
-
-            @Override
-            public void onErrorNoNetwork(Boolean data) {
-            }
-        });
+        collocationsDetailInterator.CheckFavourite(collocations.getId(), showLike);
         BaseSettup baseSettup = new BaseSettup(this);
         baseSettup.SetAdsBannerFooter(getResources().getString(R.string.ads_1), rlWrapper, rlContent);
     }
@@ -71,16 +73,7 @@ public class CollocationsDetailActivity extends MyActivity implements View.OnCli
                 finish();
                 break;
             case R.id.rlLike:
-                collocationsDetailInterator.SetFavourite(collocations.getId(), ivLike.isSelected() ? 1 : 0, new LoadCallBackListenerOut<Boolean>() {
-                    @Override
-                    public void onSuccess(Boolean data) {
-                        ivLike.setSelected(data);
-                    }
-
-                    @Override
-                    public void onErrorNoNetwork(Boolean data) {
-                    }
-                });
+                collocationsDetailInterator.SetFavourite(collocations.getId(), ivLike.isSelected() ? 1 : 0, showLike);
                 break;
             case R.id.ivAddVocabulary:
                 AddVocabularyDialog.show(this, new VocabularyWord(0, null, null, null, collocations, null, "collocation", 0));

@@ -31,7 +31,7 @@ public class CultureDetailActivity extends MyActivity implements View.OnClickLis
         rlContent = findViewById(R.id.rlContent);
         findViewById(R.id.ivClose).setOnClickListener(this);
         findViewById(R.id.ivAddVocabulary).setOnClickListener(this);
-        WordDetailActivity.SetColorStatusBar(this);
+        ColorTopBar();
         Bundle bundle = getIntent().getBundleExtra("CULTURE");
         culture = ((ArrayList<Culture>) bundle.getSerializable("objects")).get(bundle.getInt("index"));
         WordDetailActivity.ShowEntry(this, culture.getWord(), culture.getSpelling(), culture.getType(), culture.getCode(),

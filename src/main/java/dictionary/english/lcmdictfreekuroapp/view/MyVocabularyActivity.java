@@ -3,18 +3,13 @@ package dictionary.english.lcmdictfreekuroapp.view;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Color;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import dictionary.english.lcmdictfreekuroapp.R;
@@ -23,7 +18,6 @@ import dictionary.english.lcmdictfreekuroapp.model.LoadCallBackListenerOut;
 import dictionary.english.lcmdictfreekuroapp.model.MyVocabularyInterator;
 import dictionary.english.lcmdictfreekuroapp.model.entity.VocabularyGroup;
 import dictionary.english.lcmdictfreekuroapp.utils.MyActivity;
-import dictionary.english.lcmdictfreekuroapp.utils.Session;
 
 import java.util.ArrayList;
 
@@ -31,7 +25,6 @@ import java.util.ArrayList;
  * The vocabulary groups: add, rename, delete, and open one to see its entries.
  */
 public class MyVocabularyActivity extends MyActivity implements View.OnClickListener {
-    RelativeLayout rlTopBar;
     ImageView ivClose;
     TextView tvAddGroup;
     public RecyclerView recyclerList;
@@ -53,7 +46,7 @@ public class MyVocabularyActivity extends MyActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_vocabulary);
         InitId();
-        SetColorStatusBar();
+        ColorTopBar();
         myVocabularyInterator = new MyVocabularyInterator(this);
         recyclerList.setLayoutManager(new LinearLayoutManager(this));
     }
@@ -119,19 +112,7 @@ public class MyVocabularyActivity extends MyActivity implements View.OnClickList
                 }).show();
     }
 
-    private void SetColorStatusBar() {
-        String s = Session.getColorTheme(this);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            Window window = this.getWindow();
-            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            window.setStatusBarColor(Color.parseColor(s));
-        }
-        rlTopBar.setBackgroundColor(Color.parseColor(s));
-    }
-
     private void InitId() {
-        rlTopBar = (RelativeLayout) findViewById(R.id.rlTopBar);
         ivClose = (ImageView) findViewById(R.id.ivClose);
         tvAddGroup = (TextView) findViewById(R.id.tvAddGroup);
         recyclerList = (RecyclerView) findViewById(R.id.recyclerList);

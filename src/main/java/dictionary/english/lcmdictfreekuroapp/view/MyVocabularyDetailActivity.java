@@ -3,8 +3,6 @@ package dictionary.english.lcmdictfreekuroapp.view;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Color;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -12,11 +10,8 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import dictionary.english.lcmdictfreekuroapp.R;
@@ -26,7 +21,6 @@ import dictionary.english.lcmdictfreekuroapp.model.MyVocabularyInterator;
 import dictionary.english.lcmdictfreekuroapp.model.entity.VocabularyGroup;
 import dictionary.english.lcmdictfreekuroapp.model.entity.VocabularyWord;
 import dictionary.english.lcmdictfreekuroapp.utils.MyActivity;
-import dictionary.english.lcmdictfreekuroapp.utils.Session;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -40,7 +34,6 @@ public class MyVocabularyDetailActivity extends MyActivity implements View.OnCli
     static final String[] KEYS = {"WORD", "COLLOCATIONS", "CULTURE", "THESAURUS"};
     static final Class<?>[] SCREENS = {WordDetailActivity.class, CollocationsDetailActivity.class, CultureDetailActivity.class, ThesaurusDetailActivity.class};
 
-    RelativeLayout rlTopBar;
     ImageView ivClose;
     TextView tvTitle, tvDeleteAll;
     EditText etValueSearch;
@@ -65,7 +58,7 @@ public class MyVocabularyDetailActivity extends MyActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_vocabulary_detail);
         InitId();
-        SetColorStatusBar();
+        ColorTopBar();
         vocabularyGroup = (VocabularyGroup) getIntent().getSerializableExtra("GROUP");
         tvTitle.setText(vocabularyGroup.getName());
         myVocabularyInterator = new MyVocabularyInterator(this);
@@ -120,19 +113,7 @@ public class MyVocabularyDetailActivity extends MyActivity implements View.OnCli
         startActivity(intent);
     }
 
-    private void SetColorStatusBar() {
-        String s = Session.getColorTheme(this);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            Window window = this.getWindow();
-            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            window.setStatusBarColor(Color.parseColor(s));
-        }
-        rlTopBar.setBackgroundColor(Color.parseColor(s));
-    }
-
     private void InitId() {
-        rlTopBar = (RelativeLayout) findViewById(R.id.rlTopBar);
         ivClose = (ImageView) findViewById(R.id.ivClose);
         tvTitle = (TextView) findViewById(R.id.tvTitle);
         tvDeleteAll = (TextView) findViewById(R.id.tvDeleteAll);

@@ -15,7 +15,7 @@ public class PremiumActivity extends MyActivity implements View.OnClickListener 
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_premium);
-        WordDetailActivity.SetColorStatusBar(this);
+        ColorTopBar();
         findViewById(R.id.ivClose).setOnClickListener(this);
     }
 

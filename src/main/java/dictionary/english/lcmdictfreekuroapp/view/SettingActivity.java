@@ -1,6 +1,5 @@
 package dictionary.english.lcmdictfreekuroapp.view;
 
-import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +39,7 @@ public class SettingActivity extends MyActivity implements View.OnClickListener 
     }
 
     private void LoadSetting() {
-        findViewById(R.id.rlTopBar).setBackgroundColor(Color.parseColor(Session.getColorTheme(this)));
+        ColorTopBar();
         for (int i = 0; i < 4; i++) {
             View size = lnSizes.getChildAt(i);
             size.setSelected(size.getTag().equals(String.valueOf(Session.getSizeContent(this))));

@@ -28,27 +28,29 @@ public class ThesaurusDetailActivity extends MyActivity implements View.OnClickL
     ThesaurusDetailInterator thesaurusDetailInterator;
     Thesaurus thesaurus;
 
+    final LoadCallBackListenerOut<Boolean> showLike = new LoadCallBackListenerOut<Boolean>() {
+        @Override
+        public void onSuccess(Boolean data) {
+            ivLike.setSelected(data);
+        }
+
+        @Override
+        public void onErrorNoNetwork(Boolean data) {
+        }
+    };
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail);
         Session.setLimitThesaurus(this, Session.getLimitThesaurus(this) + 1);
         InitId();
-        WordDetailActivity.SetColorStatusBar(this);
+        ColorTopBar();
         thesaurusDetailInterator = new ThesaurusDetailInterator(this);
         Bundle bundle = getIntent().getBundleExtra("THESAURUS");
         thesaurus = ((ArrayList<Thesaurus>) bundle.getSerializable("objects")).get(bundle.getInt("index"));
         WordDetailActivity.ShowEntry(this, thesaurus.getWord(), thesaurus.getSpelling(), "", thesaurus.getCode(), "", "");
-        thesaurusDetailInterator.CheckFavourite(thesaurus.getId(), new LoadCallBackListenerOut<Boolean>() {
-            @Override
-            public void onSuccess(Boolean data) {
-                ivLike.setSelected(data);
-            }
-
-            @Override
-            public void onErrorNoNetwork(Boolean data) {
-            }
-        });
+        thesaurusDetailInterator.CheckFavourite(thesaurus.getId(), showLike);
         thesaurusDetailInterator.ThesaurusWordDetail(thesaurus, new LoadCallBackListenerOut<ArrayList<ThesaurusWord>>() {
             @Override
             public void onSuccess(ArrayList<ThesaurusWord> list) {
@@ -87,16 +89,7 @@ public class ThesaurusDetailActivity extends MyActivity implements View.OnClickL
                 finish();
                 break;
             case R.id.rlLike:
-                thesaurusDetailInterator.SetFavourite(thesaurus.getId(), ivLike.isSelected() ? 1 : 0, new LoadCallBackListenerOut<Boolean>() {
-                    @Override
-                    public void onSuccess(Boolean data) {
-                        ivLike.setSelected(data);
-                    }
-
-                    @Override
-                    public void onErrorNoNetwork(Boolean data) {
-                    }
-                });
+                thesaurusDetailInterator.SetFavourite(thesaurus.getId(), ivLike.isSelected() ? 1 : 0, showLike);
                 break;
             case R.id.ivAddVocabulary:
                 AddVocabularyDialog.show(this, new VocabularyWord(0, null, null, thesaurus, null, null, "thesaurus", 0));

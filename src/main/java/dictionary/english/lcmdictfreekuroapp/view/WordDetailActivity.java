@@ -2,17 +2,13 @@ package dictionary.english.lcmdictfreekuroapp.view;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Color;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
@@ -54,7 +50,7 @@ public class WordDetailActivity extends MyActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail);
         InitId();
-        SetColorStatusBar(this);
+        ColorTopBar();
         wordDetailInterator = new WordDetailInterator(this);
         Bundle bundle = getIntent().getBundleExtra("WORD");
         ArrayList<Word> list = (ArrayList<Word>) bundle.getSerializable("objects");
@@ -160,17 +156,6 @@ public class WordDetailActivity extends MyActivity implements View.OnClickListen
                 AddVocabularyDialog.show(this, new VocabularyWord(0, null, word, null, null, null, "dictionary", 0));
                 break;
         }
-    }
-
-    static void SetColorStatusBar(Activity activity) {
-        String color = Session.getColorTheme(activity);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            Window window = activity.getWindow();
-            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            window.setStatusBarColor(Color.parseColor(color));
-        }
-        activity.findViewById(R.id.rlTopBar).setBackgroundColor(Color.parseColor(color));
     }
 
     /**
