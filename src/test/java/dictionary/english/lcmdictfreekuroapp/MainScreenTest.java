@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -23,6 +24,7 @@ import dictionary.english.lcmdictfreekuroapp.adapter.CultureAdapter;
 import dictionary.english.lcmdictfreekuroapp.adapter.SearchCollocationsAdapter;
 import dictionary.english.lcmdictfreekuroapp.adapter.SearchWordAdapter;
 import dictionary.english.lcmdictfreekuroapp.adapter.ThesaurusAdapter;
+import dictionary.english.lcmdictfreekuroapp.model.database.DatabaseHelper;
 import dictionary.english.lcmdictfreekuroapp.utils.Session;
 import dictionary.english.lcmdictfreekuroapp.view.MainActivity;
 import dictionary.english.lcmdictfreekuroapp.view.WordDetailActivity;
@@ -51,6 +53,27 @@ public class MainScreenTest extends AppTestBase {
     public void startsOnTopWordsFromTheBundledDatabase() {
         assertEquals("Top words", text(R.id.tvTitleWord));
         assertEquals("apple", rowTexts(list, R.id.tvWord).get(0));
+    }
+
+    @Test
+    public void databaseIsBuiltFromTheScriptOnFirstOpen() {
+        final List<String> events = new ArrayList<>();
+        context.deleteDatabase("dictionary.db");
+        new DatabaseHelper(context, new DatabaseHelper.DatabaseHelperListener() {
+            public void startcopy() {
+                events.add("start");
+            }
+
+            public void copying(int percent) {
+                events.add(String.valueOf(percent));
+            }
+
+            public void finished() {
+                events.add("finished");
+            }
+        }).getWritableDatabase();
+        assertEquals("start", events.get(0));
+        assertEquals(Arrays.asList("100", "finished"), events.subList(events.size() - 2, events.size()));
     }
 
     @Test

@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.view.View;
 import android.view.animation.Animation;
@@ -27,6 +31,7 @@ import dictionary.english.lcmdictfreekuroapp.model.LoadCallBackListenerOut;
 import dictionary.english.lcmdictfreekuroapp.model.ThesaurusDetailInterator;
 import dictionary.english.lcmdictfreekuroapp.model.ThesaurusInterator;
 import dictionary.english.lcmdictfreekuroapp.model.entity.Ads;
+import dictionary.english.lcmdictfreekuroapp.model.entity.Hits;
 import dictionary.english.lcmdictfreekuroapp.model.entity.Thesaurus;
 import dictionary.english.lcmdictfreekuroapp.model.entity.ThesaurusWord;
 import dictionary.english.lcmdictfreekuroapp.utils.AnimationControl;
@@ -108,6 +113,29 @@ public class PublicHelpersTest extends AppTestBase {
             bannerFooter();
             assertTrue(Admob.requests.isEmpty());
         }
+    }
+
+    @Test
+    public void hitsAreCountedOnlyWithANetwork() {
+        final int[] posts = {-1};
+        LoadCallBackListenerOut<Hits> keep = new LoadCallBackListenerOut<Hits>() {
+            public void onSuccess(Hits hits) {
+                posts[0] = hits.getPost();
+            }
+
+            public void onErrorNoNetwork(Hits hits) {
+                posts[0] = -2;
+            }
+        };
+        AdsInterator adsInterator = new AdsInterator(context);
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo connected = cm.getActiveNetworkInfo();
+        noNetwork();
+        adsInterator.AddHitsAds("post", keep);
+        assertEquals(-2, posts[0]);
+        shadowOf(cm).setActiveNetworkInfo(connected);
+        adsInterator.AddHitsAds("post", keep);
+        assertEquals(1, posts[0]);
     }
 
     @Test
