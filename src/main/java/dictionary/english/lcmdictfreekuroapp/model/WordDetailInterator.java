@@ -5,27 +5,14 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.Toast;
 
-import com.android.volley.AuthFailureError;
-import com.android.volley.Request;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.StringRequest;
-
 import dictionary.english.lcmdictfreekuroapp.R;
 import dictionary.english.lcmdictfreekuroapp.model.entity.Topic;
 import dictionary.english.lcmdictfreekuroapp.model.entity.Word;
 import dictionary.english.lcmdictfreekuroapp.utils.AES256Cipher;
-import dictionary.english.lcmdictfreekuroapp.utils.App;
 import dictionary.english.lcmdictfreekuroapp.utils.Contants;
 import dictionary.english.lcmdictfreekuroapp.utils.NetworkUtils;
-import dictionary.english.lcmdictfreekuroapp.utils.Session;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Map;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * Reads one word or one topic for the detail screen, and the word's Oxford content, from the local
@@ -91,45 +78,25 @@ public class WordDetailInterator extends Interator {
         if (stored != null) {
             loadCallBackListenerOut.onSuccess(stored);
         } else if (NetworkUtils.hasNetWork(context)) {
-            String url = Contants.API_WORD_DETAIL_OXFORD + "?id=" + id;
-            StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
+            new WordInterator(context).GetData(Contants.API_WORD_DETAIL_OXFORD + "?id=" + id, new LoadCallBackListenerOut<String>() {
                 @Override
-                public void onResponse(String response) {
-                    try {
-                        JSONObject jsonObject = new JSONObject(response);
-                        int code = Integer.parseInt(jsonObject.getString("code"));
-                        if (code == 1) {
-                            String oxford = jsonObject.getString("data");
-                            new OxfordInterator(context).ID(id, oxford, new LoadCallBackListenerOut<Word>() {
-                                @Override
-                                public void onSuccess(Word objects) {
-                                }
-
-                                @Override
-                                public void onErrorNoNetwork(Word objects) {
-                                }
-                            });
-                            loadCallBackListenerOut.onSuccess(oxford);
+                public void onSuccess(String oxford) {
+                    new OxfordInterator(context).ID(id, oxford, new LoadCallBackListenerOut<Word>() {
+                        @Override
+                        public void onSuccess(Word objects) {
                         }
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    } catch (NumberFormatException e) {
-                        e.printStackTrace();
-                    }
+
+                        @Override
+                        public void onErrorNoNetwork(Word objects) {
+                        }
+                    });
+                    loadCallBackListenerOut.onSuccess(oxford);
                 }
-            }, new Response.ErrorListener() {
+
                 @Override
-                public void onErrorResponse(VolleyError error) {
+                public void onErrorNoNetwork(String oxford) {
                 }
-            }){
-                @Override
-                public Map<String, String> getHeaders() throws AuthFailureError {
-                    Map<String, String> headers = new HashMap<String, String>();
-                    headers.put("Authorization","Bearer "+ Session.getToken(context));
-                    return headers;
-                }
-            };
-            App.getInstance().addToRequestQueue(stringRequest);
+            });
         } else {
             String message = context.getResources().getString(R.string.no_network);
             Toast.makeText(context, message, Toast.LENGTH_SHORT).show();

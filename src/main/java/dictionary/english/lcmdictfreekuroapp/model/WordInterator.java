@@ -58,15 +58,22 @@ public class WordInterator extends Interator {
     }
 
     /**
-     * Without a network, onErrorNoNetwork gets a short HTML message. Otherwise the "data" of a
-     * reply with code 1 goes to onSuccess; any other reply or a Volley error calls nothing.
+     * The home page: without a network, onErrorNoNetwork gets a short HTML message.
      */
     public void GetHomeServer(final LoadCallBackListenerOut<String> loadCallBackListenerOut) {
         if (!NetworkUtils.hasNetWork(context)) {
             loadCallBackListenerOut.onErrorNoNetwork("<p class=\"no-network\">There is no network connection. Connect to the Internet to see the home page.</p>");
             return;
         }
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, Contants.API_WORD_HOME, new Response.Listener<String>() {
+        GetData(Contants.API_WORD_HOME, loadCallBackListenerOut);
+    }
+
+    /**
+     * GETs an API address; the "data" of a reply with code 1 goes to onSuccess, any other reply or a
+     * Volley error calls nothing.
+     */
+    void GetData(String url, final LoadCallBackListenerOut<String> loadCallBackListenerOut) {
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
