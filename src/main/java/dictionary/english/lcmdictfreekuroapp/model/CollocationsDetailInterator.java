@@ -4,7 +4,6 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-
 /**
  * Reads or toggles the favourite flag of a collocation.
  */
