@@ -40,7 +40,6 @@ public class AddVocabularyDialog {
         myVocabularyInterator.GetListVocabularyGroup(new LoadCallBackListenerOut<ArrayList<VocabularyGroup>>() {
             @Override
             public void onSuccess(ArrayList<VocabularyGroup> list) {
-                if (list.isEmpty()) dialog.setMessage(activity.getString(R.string.vocabulary_no_group));
                 recyclerList.setAdapter(new VocabularyGroup2Adapter(activity, list, new VocabularyGroup2Adapter.VocabularyGroup2AdapterListener() {
                     @Override
                     public void click_item(VocabularyGroup vocabularyGroup, int posistion) {
