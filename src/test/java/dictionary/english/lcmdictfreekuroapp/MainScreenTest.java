@@ -109,6 +109,18 @@ public class MainScreenTest extends AppTestBase {
     }
 
     @Test
+    public void aCollocationRowShowsTheSpeakerOnlyWhenItHasAudio() {
+        main.findViewById(R.id.tvTypeSearch).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvCollocationsS).performClick();
+        main.findViewById(R.id.rlBoxTypeType2).performClick();
+        int noAudio = search("ee").indexOf("strong coffee");
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(noAudio);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.rlPhatAm).getVisibility());
+        list.getAdapter().bindViewHolder(holder, noAudio == 0 ? 1 : 0);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.rlPhatAm).getVisibility());
+    }
+
+    @Test
     public void homeBoxHidesAndShowsTheHomePage() {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         View home = main.findViewById(R.id.rlHome);

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 
 import dictionary.english.lcmdictfreekuroapp.adapter.SearchTopWordAdapter;
 import dictionary.english.lcmdictfreekuroapp.model.LoadCallBackListenerOut;
@@ -68,7 +69,7 @@ public class MenuAndSettingsTest extends AppTestBase {
     }
 
     @Test
-    public void topSpokenWordsPageSearchAndOpen() {
+    public void topSpokenWordsPageSearchAndOpen() throws InterruptedException {
         TopWordsActivity top = launch(TopWordsActivity.class, new Intent().putExtra("TYPE", "S"));
         assertEquals(top.getString(R.string.item_menu_topword), text(top, R.id.tvTopTitle));
         assertEquals("Top 1000 spoken words", text(top, R.id.tvTitleWord));
@@ -79,11 +80,21 @@ public class MenuAndSettingsTest extends AppTestBase {
         ArrayList<Top> rows = ((SearchTopWordAdapter) list.getAdapter()).mFilteredList;
         assertEquals(21, rows.get(20).getId());
         assertEquals(30, rows.get(29).getId());
+        list.scrollBy(0, 10000);
+        list.scrollBy(0, 10000);
+        assertEquals(1, Collections.frequency(rows, null));
+        ((SearchTopWordAdapter) list.getAdapter()).getFilter().filter("wa");
+        await(() -> rowTexts(list, R.id.tvWord).size() == 1);
+        assertEquals(Arrays.asList("water"), rowTexts(list, R.id.tvWord));
         ((EditText) top.findViewById(R.id.etValueSearch)).setText("book");
         assertEquals(Arrays.asList("book", "bookshop"), rowTexts(list, R.id.tvWord));
         row(list, 0).performClick();
         Bundle word = nextStarted(top).getBundleExtra("WORD");
         assertEquals("book", ((ArrayList<Word>) word.getSerializable("objects")).get(0).getWord());
+        top.findViewById(R.id.ivCloseEditSearch).performClick();
+        rowTexts(list, R.id.tvWord);
+        list.scrollBy(0, 10000);
+        assertEquals(30, ((SearchTopWordAdapter) list.getAdapter()).mFilteredList.get(29).getId());
     }
 
     @Test

@@ -118,6 +118,11 @@ public class MyVocabularyTest extends AppTestBase {
         ((EditText) detail.findViewById(R.id.etValueSearch)).setText("ap");
         await(() -> rowTexts(list, R.id.tvWord).size() == 1);
         assertEquals(Arrays.asList("apple"), rowTexts(list, R.id.tvWord));
+        ((EditText) detail.findViewById(R.id.etValueSearch)).setText("take");
+        await(() -> rowTexts(list, R.id.tvWord).contains("take a break"));
+        assertEquals(Arrays.asList("take a break"), rowTexts(list, R.id.tvWord));
+        ((EditText) detail.findViewById(R.id.etValueSearch)).setText("ap");
+        await(() -> rowTexts(list, R.id.tvWord).contains("apple"));
         row(list, 0).performClick();
         Intent intent = nextStarted(detail);
         assertEquals(WordDetailActivity.class.getName(), intent.getComponent().getClassName());

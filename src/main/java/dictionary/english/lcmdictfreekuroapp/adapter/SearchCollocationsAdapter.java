@@ -33,7 +33,6 @@ public class SearchCollocationsAdapter extends RecyclerView.Adapter<RecyclerView
     private Context context;
     public ArrayList<Collocations> mFilteredList = new ArrayList<>();
     private CollocationsAdapterListener listener;
-    AnimationDrawable waveAnimation = null;
     private CollocationsDetailInterator collocationsInterator;
 
 
@@ -75,6 +74,8 @@ public class SearchCollocationsAdapter extends RecyclerView.Adapter<RecyclerView
             // hidden.
             if (word.getBre().length() == 0) {
                 holder.rlPhatAm.setVisibility(View.GONE);
+            } else {
+                holder.rlPhatAm.setVisibility(View.VISIBLE);
             }
 
             // Favourite state is looked up by id on every bind and applied when the callback
@@ -110,6 +111,8 @@ public class SearchCollocationsAdapter extends RecyclerView.Adapter<RecyclerView
                                 // Success() can cast the background to AnimationDrawable.
                                 holder.ivPhatAm.setImageBitmap(null);
                                 holder.ivPhatAm.setBackgroundResource(R.drawable.wave_animation);
+                                // Each click keeps its own row's animation, which PlayDone stops.
+                                final AnimationDrawable waveAnimation = (AnimationDrawable) holder.ivPhatAm.getBackground();
                                 // Converts 22dp to pixels, e.g. density 2.0 gives a 44x44 px
                                 // square.
                                 float px = 22 * context.getResources().getDisplayMetrics().density;
@@ -129,9 +132,6 @@ public class SearchCollocationsAdapter extends RecyclerView.Adapter<RecyclerView
 
                                     @Override
                                     public void Success() {
-                                        // This cast holds only because the background was set to
-                                        // the wave animation before the task ran.
-                                        waveAnimation = (AnimationDrawable) holder.ivPhatAm.getBackground();
                                         holder.ivPhatAm.setVisibility(View.VISIBLE);
                                         holder.progressBarPhatAm.setVisibility(View.GONE);
                                         waveAnimation.start();
@@ -234,25 +234,23 @@ public class SearchCollocationsAdapter extends RecyclerView.Adapter<RecyclerView
                 // "Take a break".
                 String word = charSequence.toString().toUpperCase();
 
-                // An empty query restores the full list instance itself, not a copy.
+                // An empty query restores the full list instance itself, not a copy. The shown
+                // list is only replaced in publishResults, on the UI thread.
+                ArrayList<Collocations> filteredList;
                 if (word.isEmpty()) {
-                    mFilteredList = mArrayList;
+                    filteredList = mArrayList;
                 } else {
-                    ArrayList<Collocations> filteredList = new ArrayList<>();
+                    filteredList = new ArrayList<>();
                     filteredList.clear();
                     for (Collocations str : mArrayList) {
                         if (str.getWord().toUpperCase().startsWith(word)) {
                             filteredList.add(str);
                         }
                     }
-
-                    // Assigned here on the filter's worker thread and again in publishResults on
-                    // the UI thread.
-                    mFilteredList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = filteredList;
                 return filterResults;
             }
 

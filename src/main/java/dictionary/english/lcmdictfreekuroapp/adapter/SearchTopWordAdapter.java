@@ -64,13 +64,12 @@ public class SearchTopWordAdapter extends RecyclerView.Adapter<RecyclerView.View
                 totalItemCount = linearLayoutManager.getItemCount();
                 lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
                 // Triggers when the last visible row is within 5 of the end, e.g. 40 rows with row
-                // 35 visible gives 40 <= 40. This is not guarded by isLoading, so onLoadMore can
-                // fire on every scroll event in that range and must tolerate repeats.
-                if (totalItemCount <= (lastVisibleItem + visibleThreshold)) {
+                // 35 visible gives 40 <= 40. isLoading holds further requests until setLoaded.
+                if (!isLoading && totalItemCount <= (lastVisibleItem + visibleThreshold)) {
+                    isLoading = true;
                     if (mOnLoadMoreListener != null) {
                         mOnLoadMoreListener.onLoadMore();
                     }
-                    isLoading = true;
                 }
             }
         });
@@ -125,7 +124,7 @@ public class SearchTopWordAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public int getItemViewType(int position) {
         // A null entry in the list marks the loading row.
-        return mArrayList.get(position) == null ? VIEW_TYPE_LOADING : VIEW_TYPE_ITEM;
+        return mFilteredList.get(position) == null ? VIEW_TYPE_LOADING : VIEW_TYPE_ITEM;
     }
 
     /**
@@ -172,23 +171,24 @@ public class SearchTopWordAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // Both sides are upper-cased so the match ignores case, e.g. "ap" matches "Apple".
                 String word = charSequence.toString().toUpperCase();
 
-                // An empty query restores the full list instance itself, not a copy.
+                // An empty query restores the full list instance itself, not a copy. The shown
+                // list is only replaced in publishResults, on the UI thread.
+                ArrayList<Top> filteredList;
                 if (word.isEmpty()) {
-                    mFilteredList = mArrayList;
+                    filteredList = mArrayList;
                 } else {
-                    ArrayList<Top> filteredList = new ArrayList<>();
+                    filteredList = new ArrayList<>();
                     filteredList.clear();
                     for (Top str : mArrayList) {
-                        if (str.getWord().toUpperCase().startsWith(word)) {
+                        // The null loading row is no word and never matches.
+                        if (str != null && str.getWord().toUpperCase().startsWith(word)) {
                             filteredList.add(str);
                         }
                     }
-
-                    mFilteredList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = filteredList;
                 return filterResults;
             }
 

@@ -77,11 +77,6 @@ public class VocabularyDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
         return new MyViewHolder(itemView);
     }
 
-    /**
-     * Only the streamed-audio branch writes and reads this field. The local-file branch uses its
-     * own final local of the same name.
-     */
-    AnimationDrawable waveAnimation = null;
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if(holder instanceof MyViewHolder) {
@@ -221,6 +216,8 @@ public class VocabularyDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                                 // the no_network toast is shown.
                                 myViewHolder.ivPhatAm.setImageBitmap(null);
                                 myViewHolder.ivPhatAm.setBackgroundResource(R.drawable.wave_animation);
+                                // As for the local file, each click keeps its own row's animation.
+                                final AnimationDrawable waveAnimation = (AnimationDrawable) myViewHolder.ivPhatAm.getBackground();
 
                                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int)(22*context.getResources().getDisplayMetrics().density), (int)(22*context.getResources().getDisplayMetrics().density));
                                 params.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -238,9 +235,6 @@ public class VocabularyDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
 
                                     @Override
                                     public void Success() {
-                                        // The background is read only after loading succeeds and
-                                        // is stored in the field that PlayDone stops.
-                                        waveAnimation = (AnimationDrawable) myViewHolder.ivPhatAm.getBackground();
                                         myViewHolder.ivPhatAm.setVisibility(View.VISIBLE);
                                         myViewHolder.progressBarPhatAm.setVisibility(View.GONE);
                                         waveAnimation.start();
@@ -286,22 +280,26 @@ public class VocabularyDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // The query is upper-cased here and each word below, so matching ignores case. It
                 // is a prefix match: "ap" matches "Apple" but not "grape".
                 String charString = charSequence.toString().toString().toUpperCase();
-                // An empty query shows the full source list again.
+                // An empty query shows the full source list again. The shown list is only
+                // replaced in publishResults, on the UI thread.
+                ArrayList<VocabularyWord> filteredList;
                 if (charString.isEmpty()) {
-                    mFilteredList = mArrayList;
+                    filteredList = mArrayList;
                 } else {
-                    ArrayList<VocabularyWord> filteredList = new ArrayList<>();
+                    filteredList = new ArrayList<>();
                     filteredList.clear();
                     for (VocabularyWord entity : mArrayList) {
-                        // Every entry is matched on getWord().getWord(), whatever its type.
-                        if (entity.getWord().getWord().toUpperCase().startsWith(charString)) {
+                        // Each entry is matched on the word of its own type, as the row shows it.
+                        String word = entity.getType().equals("thesaurus") ? entity.getThesaurus().getWord()
+                                : entity.getType().equals("collocation") ? entity.getCollocations().getWord()
+                                : entity.getType().equals("culture") ? entity.getCulture().getWord() : entity.getWord().getWord();
+                        if (word.toUpperCase().startsWith(charString)) {
                             filteredList.add(entity);
                         }
                     }
-                    mFilteredList = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = filteredList;
                 return filterResults;
             }
 

@@ -57,6 +57,7 @@ public class TopWordsActivity extends MyActivity implements View.OnClickListener
      * row until the next page arrives.
      */
     ArrayList<Top> list=new ArrayList<>();
+    OnLoadMoreListener onLoadMoreListener=null;
     String TYPE;
     TextView tvTitleWord;
     /**
@@ -96,9 +97,8 @@ public class TopWordsActivity extends MyActivity implements View.OnClickListener
 
             }
         });
-        // Relies on searchTopWordAdapter having been created by the ResultSearchWord path above
-        // before this line runs.
-        searchTopWordAdapter.setOnLoadMoreListener(new OnLoadMoreListener() {
+        // Kept for every adapter that ResultSearchWord builds; the one built above gets it here.
+        onLoadMoreListener = new OnLoadMoreListener() {
             @Override public void onLoadMore() {
                 // Only the plain top list is paged. While a search term is typed, load-more
                 // requests are ignored.
@@ -116,7 +116,7 @@ public class TopWordsActivity extends MyActivity implements View.OnClickListener
                                 // Removes the marker first so the new rows follow the last real
                                 // entry.
                                 list.remove(list.size() - 1);
-                                searchTopWordAdapter.notifyItemRemoved(list.size() + 1);
+                                searchTopWordAdapter.notifyItemRemoved(list.size());
                                 for (int i = 0; i < t.size(); i++) {list.add(t.get(i));}
 
                                 searchTopWordAdapter.notifyDataSetChanged();
@@ -132,7 +132,8 @@ public class TopWordsActivity extends MyActivity implements View.OnClickListener
                 }
 
             }
-        });
+        };
+        if(searchTopWordAdapter!=null) searchTopWordAdapter.setOnLoadMoreListener(onLoadMoreListener);
 
         // Footer banner ad placed inside rlWrapper around rlContent.
         BaseSettup baseSettup=new BaseSettup(this);
@@ -321,6 +322,7 @@ public class TopWordsActivity extends MyActivity implements View.OnClickListener
                     }
                 }
             });
+            searchTopWordAdapter.setOnLoadMoreListener(onLoadMoreListener);
             recyclerList.setItemAnimator(new DefaultItemAnimator());
             recyclerList.setAdapter(searchTopWordAdapter);
 
