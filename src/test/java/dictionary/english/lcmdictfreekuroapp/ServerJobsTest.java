@@ -22,9 +22,16 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import dictionary.english.lcmdictfreekuroapp.model.LoadCallBackListenerOut;
+import dictionary.english.lcmdictfreekuroapp.model.MoreAppInterator;
+import dictionary.english.lcmdictfreekuroapp.model.ThesaurusDetailInterator;
+import dictionary.english.lcmdictfreekuroapp.model.entity.MoreApp;
+import dictionary.english.lcmdictfreekuroapp.model.entity.Thesaurus;
+import dictionary.english.lcmdictfreekuroapp.model.entity.ThesaurusWord;
 import dictionary.english.lcmdictfreekuroapp.model.entity.Topic;
 import dictionary.english.lcmdictfreekuroapp.model.entity.Word;
 import dictionary.english.lcmdictfreekuroapp.popup.ConfirmNotification2Activity;
+import dictionary.english.lcmdictfreekuroapp.utils.Contants;
 import dictionary.english.lcmdictfreekuroapp.utils.Session;
 import dictionary.english.lcmdictfreekuroapp.view.MainActivity;
 import dictionary.english.lcmdictfreekuroapp.view.RedirectStoreActivity;
@@ -111,6 +118,39 @@ public class ServerJobsTest extends AppTestBase {
         RedirectStoreActivity store = launch(RedirectStoreActivity.class, redirect);
         store.findViewById(R.id.btnOk).performClick();
         assertEquals("https://play.google.com/store/apps/details?id=dictionary.next.example", nextStarted(store).getDataString());
+    }
+
+    @Test
+    public void failedRequestsReachTheCallerAsNoNetwork() throws Exception {
+        String moreApps = Contants.API_MORE_APP, thesaurus = Contants.API_THESAURUS_WORD_DETAIL;
+        Contants.API_MORE_APP = Contants.API_THESAURUS_WORD_DETAIL = server.base() + "/missing";
+        List<String> answers = new ArrayList<>();
+        try {
+            MoreAppInterator.GetListMoreApp(context, "dictionary", new LoadCallBackListenerOut<ArrayList<MoreApp>>() {
+                public void onSuccess(ArrayList<MoreApp> list) {
+                    answers.add("apps");
+                }
+
+                public void onErrorNoNetwork(ArrayList<MoreApp> list) {
+                    answers.add("apps: no network");
+                }
+            });
+            new ThesaurusDetailInterator(context).ThesaurusWordDetail(new Thesaurus(99, "none", "", "", "", "", 0), new LoadCallBackListenerOut<ArrayList<ThesaurusWord>>() {
+                public void onSuccess(ArrayList<ThesaurusWord> list) {
+                    answers.add("thesaurus");
+                }
+
+                public void onErrorNoNetwork(ArrayList<ThesaurusWord> list) {
+                    answers.add("thesaurus: no network");
+                }
+            });
+            await(() -> answers.size() == 2);
+        } finally {
+            Contants.API_MORE_APP = moreApps;
+            Contants.API_THESAURUS_WORD_DETAIL = thesaurus;
+        }
+        answers.sort(null);
+        assertEquals(Arrays.asList("apps: no network", "thesaurus: no network"), answers);
     }
 
     @Test

@@ -71,7 +71,8 @@ public class MoreAppInterator {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                // A failed request, timeout or error status reaches the caller as no network.
+                loadCallBackListenerOut.onErrorNoNetwork(moreApps);
 
             }
         }){

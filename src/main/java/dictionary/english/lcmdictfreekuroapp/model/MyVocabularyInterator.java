@@ -182,6 +182,8 @@ public class MyVocabularyInterator {
         if (! (cursor.moveToFirst()) || cursor.getCount() == 0){
             databaseHelper.AddVocabularyWord(vocabularyWord);
         }
+        cursor.close();
+        db.close();
         loadCallBackListenerOut.onSuccess(true);
     }
 
@@ -209,6 +211,8 @@ public class MyVocabularyInterator {
         if (! (cursor.moveToFirst()) || cursor.getCount() == 0){
             databaseHelper.AddVocabularyCollocation(vocabularyWord);
         }
+        cursor.close();
+        db.close();
         loadCallBackListenerOut.onSuccess(true);
     }
 
@@ -236,6 +240,8 @@ public class MyVocabularyInterator {
         if (! (cursor.moveToFirst()) || cursor.getCount() == 0){
             databaseHelper.AddVocabularyCulture(vocabularyWord);
         }
+        cursor.close();
+        db.close();
         loadCallBackListenerOut.onSuccess(true);
     }
 
@@ -263,6 +269,8 @@ public class MyVocabularyInterator {
         if (! (cursor.moveToFirst()) || cursor.getCount() == 0){
             databaseHelper.AddVocabularyThesaurus(vocabularyWord);
         }
+        cursor.close();
+        db.close();
         loadCallBackListenerOut.onSuccess(true);
     }
 
@@ -338,6 +346,7 @@ public class MyVocabularyInterator {
                         // Fields this query does not select are passed as empty strings.
                         word = new Word(w_id,w_word,w_code,w_type,"",w_spelling,w_bre,w_ame,"","","","","","",w_status);
                     }
+                    cursor.close();
                 }else if(type.equals("thesaurus")){
                     String sql = "SELECT id,word,code,bre,ame FROM " + "thesaurus" + " WHERE id = "+ thesaurus_id + "  LIMIT 1";
                     Cursor cursor = db.rawQuery(sql, null);
@@ -356,6 +365,7 @@ public class MyVocabularyInterator {
                         // Fields not loaded here are given "" and 0.
                         thesaurus = new Thesaurus(t_id,t_word,t_code,t_bre,t_ame,"",0);
                     }
+                    cursor.close();
                 }else if(type.equals("collocation")){
                     String sql = "SELECT id,word,code,type,bre,ame FROM " + "collocations" + " WHERE id = "+ collocation_id + "  LIMIT 1";
                     Cursor cursor = db.rawQuery(sql, null);
@@ -376,6 +386,7 @@ public class MyVocabularyInterator {
                         // Same defaults as thesaurus: "" and 0 for fields not loaded.
                         collocations = new Collocations(c_id,c_word,c_code,c_type,c_bre,c_ame,"",0);
                     }
+                    cursor.close();
                 }else if(type.equals("culture")){
                     String sql = "SELECT id,word,code,type,bre,ame FROM " + "culture" + " WHERE id = "+ culture_id + "  LIMIT 1";
                     Cursor cursor = db.rawQuery(sql, null);
@@ -396,6 +407,7 @@ public class MyVocabularyInterator {
                         // order.
                         culture = new Culture(c_id,c_word,c_code,c_type,c_bre,c_ame,"",0);
                     }
+                    cursor.close();
                 }
 
                 VocabularyWord vocabularyWord = new VocabularyWord(id,vocabularyGroup,word,thesaurus,collocations,culture,type,0);

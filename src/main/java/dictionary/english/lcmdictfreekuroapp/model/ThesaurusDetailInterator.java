@@ -115,16 +115,18 @@ public class ThesaurusDetailInterator extends Interator {
                             }
                         }
                         // Runs for any parseable response, so a code other than 1 delivers an
-                        // empty list. A JSON error or a Volley error delivers nothing.
+                        // empty list. A JSON error or a Volley error is reported as onErrorNoNetwork.
                         loadCallBackListenerOut.onSuccess(result);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        loadCallBackListenerOut.onErrorNoNetwork(result);
                     }
 
                 }
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    loadCallBackListenerOut.onErrorNoNetwork(result);
                 }
             }){
                 @Override
@@ -147,6 +149,8 @@ public class ThesaurusDetailInterator extends Interator {
             String message = context.getResources().getString(R.string.no_network);
             Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
         }
+        cursor.close();
+        db.close();
     }
 
     /**
@@ -175,6 +179,7 @@ public class ThesaurusDetailInterator extends Interator {
         }else {
             loadCallBackListenerOut.onSuccess(false);
         }
+        cursor.close();
     }
 
     /**

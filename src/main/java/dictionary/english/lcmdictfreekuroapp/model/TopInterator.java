@@ -132,6 +132,8 @@ public class TopInterator {
         }else {
             loadCallBackListenerOut.onSuccess(null);
         }
+        cursor.close();
+        db.close();
 
     }
 }

@@ -61,6 +61,8 @@ public class TopicInterator extends Interator {
             result.add(t);
             cursor.moveToNext();
         }
+        cursor.close();
+        db.close();
         loadCallBackListenerOut.onSuccess(result);
     }
 }
