@@ -87,7 +87,9 @@ public class PublicHelpersTest extends AppTestBase {
         assertEquals(new File(root, "lcmdictfree.dict/record/take.mp3").getPath(), named);
         assertTrue(new File(named).exists());
 
+        long before = System.currentTimeMillis();
         HashMap<String, String> record = Base.getRecordFile(context);
+        assertTrue(Long.parseLong(record.get("filename").substring(4)) >= before);
         File folder = new File(root, "lcmdictfree.dict.record");
         assertEquals(new File(folder, record.get("filename") + ".mp3").getPath(), record.get("path"));
         HashMap<String, String> moved = Base.replaceFileName(context, new File(named), "lesson");

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.os.Environment;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Calendar;
 import java.util.HashMap;
 
 public class Base {
 
-    public static String getRecordFile(Context context, String string) throws FileNotFoundException {
+    public static String getRecordFile(Context context, String string) throws IOException {
         File file;
         if (Environment.getExternalStorageDirectory().exists()) {
             File folive = new File(Environment.getExternalStorageDirectory() + "/" + Contants.APP_FOLDER + "/record");
@@ -19,14 +19,14 @@ public class Base {
                 folive.mkdirs();
             }
             file = new File(Environment.getExternalStorageDirectory() + "/" + Contants.APP_FOLDER + "/record/" + string);
-            FileOutputStream fos = new FileOutputStream(file);
+            new FileOutputStream(file).close();
         } else {
             File folive = new File(context.getFilesDir().getAbsolutePath() + "/" + Contants.APP_FOLDER + "/record");
             if (!folive.exists()) {
                 folive.mkdirs();
             }
             file = new File(context.getFilesDir().getAbsolutePath() + "/" + Contants.APP_FOLDER + "/record/" + string);
-            FileOutputStream fos = new FileOutputStream(file);
+            new FileOutputStream(file).close();
         }
 
         return file.getAbsolutePath();
@@ -34,7 +34,7 @@ public class Base {
 
     public static HashMap<String, String> getRecordFile(Context context) {
         HashMap<String, String> hashMap = new HashMap<>();
-        String fileName = "you_" + Calendar.getInstance().get(Calendar.MILLISECOND);
+        String fileName = "you_" + Calendar.getInstance().getTimeInMillis();
         hashMap.put("filename", fileName);
         fileName += ".mp3";
         File file;
@@ -57,7 +57,7 @@ public class Base {
 
     public static HashMap<String, String> replaceFileName(Context context, File oldfile,String namefolder) {
         HashMap<String, String> hashMap = new HashMap<>();
-        String filename = namefolder+"_" + Calendar.getInstance().get(Calendar.MILLISECOND);
+        String filename = namefolder+"_" + Calendar.getInstance().getTimeInMillis();
         hashMap.put("filename",filename);
         filename+= ".mp3";
         File file;

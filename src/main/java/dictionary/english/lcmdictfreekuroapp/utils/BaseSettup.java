@@ -27,7 +27,7 @@ public class BaseSettup {
         }
     }
     public void SetAdsFullScreen(String idAds){
-        admob.VideoAds(context.getResources().getString(R.string.ads_fullsreen_1), new Admob.Listener() {
+        admob.VideoAds(idAds, new Admob.Listener() {
             @Override
             public void onAdLoaded() {
             }
