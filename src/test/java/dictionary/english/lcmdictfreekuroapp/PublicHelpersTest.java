@@ -168,9 +168,9 @@ public class PublicHelpersTest extends AppTestBase {
             }
         };
         ThesaurusInterator thesaurusInterator = new ThesaurusInterator(context);
-        thesaurusInterator.ID(3, "<p>stored</p>", keep);
+        thesaurusInterator.UpdateContentThesaurusWord(3, "<p>stored</p>", keep);
         assertEquals("<p>stored</p>", result[0].getContext());
-        thesaurusInterator.ID(3, "<p>again</p>", keep);
+        thesaurusInterator.UpdateContentThesaurusWord(3, "<p>again</p>", keep);
         assertNull(result[0]);
         final ArrayList<ThesaurusWord> stored = new ArrayList<>();
         new ThesaurusDetailInterator(context).ThesaurusWordDetail(new Thesaurus(2, "happy", "", "", "", "", 0), new LoadCallBackListenerOut<ArrayList<ThesaurusWord>>() {

@@ -33,7 +33,7 @@ public class SearchCollocationsAdapter extends RecyclerView.Adapter<RecyclerView
     private Context context;
     public ArrayList<Collocations> mFilteredList = new ArrayList<>();
     private CollocationsAdapterListener listener;
-    private CollocationsDetailInterator collocationsInterator;
+    private CollocationsDetailInterator collocationsDetailInterator;
 
 
     /**
@@ -45,7 +45,7 @@ public class SearchCollocationsAdapter extends RecyclerView.Adapter<RecyclerView
         this.mArrayList = list;
         this.mFilteredList = list;
         this.listener = listener;
-        collocationsInterator = new CollocationsDetailInterator(context);
+        collocationsDetailInterator = new CollocationsDetailInterator(context);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class SearchCollocationsAdapter extends RecyclerView.Adapter<RecyclerView
 
             // Favourite state is looked up by id on every bind and applied when the callback
             // fires. A no-network result leaves the heart as it was.
-            collocationsInterator.CheckFavourite(word.getId(), new LoadCallBackListenerOut<Boolean>() {
+            collocationsDetailInterator.CheckFavourite(word.getId(), new LoadCallBackListenerOut<Boolean>() {
                 @Override
                 public void onSuccess(Boolean data) {
                     holder.ivLike.setSelected(data);
@@ -173,7 +173,7 @@ public class SearchCollocationsAdapter extends RecyclerView.Adapter<RecyclerView
                     // takes whatever value the callback returns.
                     int select = holder.ivLike.isSelected() ? 1 : 0;
 
-                    collocationsInterator.SetFavourite(word.getId(), select, new LoadCallBackListenerOut<Boolean>() {
+                    collocationsDetailInterator.SetFavourite(word.getId(), select, new LoadCallBackListenerOut<Boolean>() {
                         @Override
                         public void onSuccess(Boolean data) {
                             holder.ivLike.setSelected(data);

@@ -131,7 +131,7 @@ public class VocabularyDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             // bre is the audio file name. It is copied into a final local so the click listener
             // can capture it.
-            final String finalTxtAme = bre;
+            final String finalBre = bre;
             myViewHolder.rlItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -151,8 +151,8 @@ public class VocabularyDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                 @Override
                 public void onClick(View v) {
                     try {
-                        if (finalTxtAme.length() > 0) {
-                            String fileName = finalTxtAme;
+                        if (finalBre.length() > 0) {
+                            String fileName = finalBre;
                             // Local path is the external storage root, then "/lcmdictfree.dict/",
                             // then the file name.
                             File fileDefault = new File(Environment.getExternalStorageDirectory() + "/lcmdictfree.dict/" + fileName);
@@ -225,7 +225,7 @@ public class VocabularyDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
 
                                 // The remote address is a fixed base path plus the same file name
                                 // used for the local copy.
-                                String fileUrl = "http://audio.example/resources/longman/english/mp3/" + finalTxtAme;
+                                String fileUrl = "http://audio.example/resources/longman/english/mp3/" + finalBre;
                                 OpenMp3AsyncTask task = new OpenMp3AsyncTask(context, fileUrl, "", new OpenMp3AsyncTask.Mp3AsyncTaskListener() {
                                     @Override
                                     public void Start() {
@@ -316,7 +316,7 @@ public class VocabularyDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
      * Callbacks for row taps. click_more also receives the view that was tapped.
      */
     public static abstract class VocabularyDetailAdapterListener {
-        public abstract void click_item(VocabularyWord vocabularyWord, int posistion);
-        public abstract void click_more(VocabularyWord vocabularyWord, int posistion, View view);
+        public abstract void click_item(VocabularyWord vocabularyWord, int position);
+        public abstract void click_more(VocabularyWord vocabularyWord, int position, View view);
     }
 }

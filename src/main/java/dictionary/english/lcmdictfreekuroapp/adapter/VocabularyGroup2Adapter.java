@@ -80,6 +80,6 @@ public class VocabularyGroup2Adapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     public static abstract class VocabularyGroup2AdapterListener {
-        public abstract void click_item(VocabularyGroup vocabularyGroup, int posistion);
+        public abstract void click_item(VocabularyGroup vocabularyGroup, int position);
     }
 }

@@ -134,7 +134,7 @@ public class VocabularyGroupAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * Callbacks for row taps and menu taps. click_more receives the menu ImageView.
      */
     public static abstract class VocabularyGroupAdapterListener {
-        public abstract void click_item(VocabularyGroup vocabularyGroup, int posistion);
-        public abstract void click_more(VocabularyGroup vocabularyGroup, int posistion, ImageView view);
+        public abstract void click_item(VocabularyGroup vocabularyGroup, int position);
+        public abstract void click_more(VocabularyGroup vocabularyGroup, int position, ImageView view);
     }
 }

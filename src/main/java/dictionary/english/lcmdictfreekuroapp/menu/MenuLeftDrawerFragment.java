@@ -64,7 +64,7 @@ public class MenuLeftDrawerFragment extends Fragment implements View.OnClickList
             new ThesaurusInterator(getActivity()).GetListFavourite("", new LoadCallBackListenerOut<ArrayList<Thesaurus>>() {
                 @Override
                 public void onSuccess(ArrayList<Thesaurus> list) {
-                    MainActivity.getInstance().ResultSearchWordThesaures(list);
+                    MainActivity.getInstance().ResultSearchWordThesaurus(list);
                 }
 
                 @Override

@@ -20,7 +20,7 @@ public class OxfordInterator {
      * The Word passed to the helper carries only the id and oxford values. The callback receives
      * this same partial Word, not a reread row.
      */
-    public void ID(int id,String oxford, LoadCallBackListenerOut<Word> loadCallBackListenerOut){
+    public void UpdateContentOxford(int id,String oxford, LoadCallBackListenerOut<Word> loadCallBackListenerOut){
         DatabaseHelper databaseHelper = new DatabaseHelper(context, new DatabaseHelper.DatabaseHelperListener() {
             @Override
             public void startcopy() {

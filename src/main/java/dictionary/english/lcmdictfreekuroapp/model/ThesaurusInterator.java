@@ -149,7 +149,7 @@ public class ThesaurusInterator {
      * callback then gets a ThesaurusWord holding just id and context. Otherwise it gets null and
      * nothing is written.
      */
-    public  void ID(int id, final String text, final LoadCallBackListenerOut<ThesaurusWord> loadCallBackListenerOut) {
+    public  void UpdateContentThesaurusWord(int id, final String text, final LoadCallBackListenerOut<ThesaurusWord> loadCallBackListenerOut) {
         DatabaseHelper.DatabaseHelperListener databaseHelperListener = new DatabaseHelper.DatabaseHelperListener() {
             @Override
             public void startcopy() {

@@ -21,7 +21,7 @@ public class TopInterator {
     public void SearchWord(String text, String type, String category, int page, final LoadCallBackListenerOut<ArrayList<Top>> loadCallBackListenerOut) {
         // This is a row offset, not a count: page 1 gives 0 and page 3 gives 40. With "LIMIT
         // offset,20", page 3 returns rows 41 to 60.
-        int limit = (page - 1) * 20;
+        int offset = (page - 1) * 20;
         final ArrayList<Top> result = new ArrayList<>();
         DatabaseHelper.DatabaseHelperListener databaseHelperListener = new DatabaseHelper.DatabaseHelperListener() {
             @Override
@@ -45,17 +45,17 @@ public class TopInterator {
         // leaves the query empty.
         if(type.equals("search")){
             if(category.equals("S")){
-                query = "SELECT id,word,s,w FROM top WHERE word LIKE ? AND s != '' LIMIT "+limit+",20";
+                query = "SELECT id,word,s,w FROM top WHERE word LIKE ? AND s != '' LIMIT "+offset+",20";
                 args = new String[]{text+"%"};
             }else if(category.equals("W")){
-                query = "SELECT id,word,s,w FROM top WHERE word LIKE ? AND w != '' LIMIT "+limit+",20";
+                query = "SELECT id,word,s,w FROM top WHERE word LIKE ? AND w != '' LIMIT "+offset+",20";
                 args = new String[]{text+"%"};
             }
         }else if(type.equals("top")){
             if(category.equals("S")){
-                query = "SELECT id,word,s,w FROM top WHERE s = 'S1' LIMIT "+limit+",20";
+                query = "SELECT id,word,s,w FROM top WHERE s = 'S1' LIMIT "+offset+",20";
             }else if(category.equals("W")){
-                query = "SELECT id,word,s,w FROM top WHERE w = 'W1' LIMIT "+limit+",20";
+                query = "SELECT id,word,s,w FROM top WHERE w = 'W1' LIMIT "+offset+",20";
             }
         }
 

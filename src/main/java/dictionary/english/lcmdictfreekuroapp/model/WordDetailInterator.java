@@ -81,7 +81,7 @@ public class WordDetailInterator extends Interator {
             new WordInterator(context).GetData(Contants.API_WORD_DETAIL_OXFORD + "?id=" + id, new LoadCallBackListenerOut<String>() {
                 @Override
                 public void onSuccess(String oxford) {
-                    new OxfordInterator(context).ID(id, oxford, new LoadCallBackListenerOut<Word>() {
+                    new OxfordInterator(context).UpdateContentOxford(id, oxford, new LoadCallBackListenerOut<Word>() {
                         @Override
                         public void onSuccess(Word objects) {
                         }

@@ -23,6 +23,6 @@ public class ThesaurusPresenter {
     }
 
     public void ResultSearchWord(ArrayList<Thesaurus> list) {
-        view.ResultSearchWordThesaures(list);
+        view.ResultSearchWordThesaurus(list);
     }
 }

@@ -14,16 +14,16 @@ public class Base {
     public static String getRecordFile(Context context, String string) throws IOException {
         File file;
         if (Environment.getExternalStorageDirectory().exists()) {
-            File folive = new File(Environment.getExternalStorageDirectory() + "/" + Contants.APP_FOLDER + "/record");
-            if (!folive.exists()) {
-                folive.mkdirs();
+            File folder = new File(Environment.getExternalStorageDirectory() + "/" + Contants.APP_FOLDER + "/record");
+            if (!folder.exists()) {
+                folder.mkdirs();
             }
             file = new File(Environment.getExternalStorageDirectory() + "/" + Contants.APP_FOLDER + "/record/" + string);
             new FileOutputStream(file).close();
         } else {
-            File folive = new File(context.getFilesDir().getAbsolutePath() + "/" + Contants.APP_FOLDER + "/record");
-            if (!folive.exists()) {
-                folive.mkdirs();
+            File folder = new File(context.getFilesDir().getAbsolutePath() + "/" + Contants.APP_FOLDER + "/record");
+            if (!folder.exists()) {
+                folder.mkdirs();
             }
             file = new File(context.getFilesDir().getAbsolutePath() + "/" + Contants.APP_FOLDER + "/record/" + string);
             new FileOutputStream(file).close();
@@ -39,15 +39,15 @@ public class Base {
         fileName += ".mp3";
         File file;
         if (Environment.getExternalStorageDirectory().exists()) {
-            File folive = new File(Environment.getExternalStorageDirectory() + "/" + Contants.APP_FOLDER_RECORD);
-            if (!folive.exists()) {
-                folive.mkdir();
+            File folder = new File(Environment.getExternalStorageDirectory() + "/" + Contants.APP_FOLDER_RECORD);
+            if (!folder.exists()) {
+                folder.mkdir();
             }
             file = new File(Environment.getExternalStorageDirectory() + "/" + Contants.APP_FOLDER_RECORD + "/" + fileName);
         } else {
-            File folive = new File(context.getFilesDir().getAbsolutePath() + "/" + Contants.APP_FOLDER_RECORD);
-            if (!folive.exists()) {
-                folive.mkdir();
+            File folder = new File(context.getFilesDir().getAbsolutePath() + "/" + Contants.APP_FOLDER_RECORD);
+            if (!folder.exists()) {
+                folder.mkdir();
             }
             file = new File(context.getFilesDir().getAbsolutePath() + "/" + Contants.APP_FOLDER_RECORD + "/" + fileName);
         }
@@ -62,15 +62,15 @@ public class Base {
         filename+= ".mp3";
         File file;
         if (Environment.getExternalStorageDirectory().exists()) {
-            File folive = new File(Environment.getExternalStorageDirectory() + "/" + Contants.APP_FOLDER_RECORD);
-            if (!folive.exists()) {
-                folive.mkdir();
+            File folder = new File(Environment.getExternalStorageDirectory() + "/" + Contants.APP_FOLDER_RECORD);
+            if (!folder.exists()) {
+                folder.mkdir();
             }
             file = new File(Environment.getExternalStorageDirectory() + "/" + Contants.APP_FOLDER_RECORD + "/" + filename);
         } else {
-            File folive = new File(context.getFilesDir().getAbsolutePath() + "/" + Contants.APP_FOLDER_RECORD);
-            if (!folive.exists()) {
-                folive.mkdir();
+            File folder = new File(context.getFilesDir().getAbsolutePath() + "/" + Contants.APP_FOLDER_RECORD);
+            if (!folder.exists()) {
+                folder.mkdir();
             }
             file = new File(context.getFilesDir().getAbsolutePath() + "/" + Contants.APP_FOLDER_RECORD + "/" + filename);
         }

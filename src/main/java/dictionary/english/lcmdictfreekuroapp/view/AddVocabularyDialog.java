@@ -42,7 +42,7 @@ public class AddVocabularyDialog {
             public void onSuccess(ArrayList<VocabularyGroup> list) {
                 recyclerList.setAdapter(new VocabularyGroup2Adapter(activity, list, new VocabularyGroup2Adapter.VocabularyGroup2AdapterListener() {
                     @Override
-                    public void click_item(VocabularyGroup vocabularyGroup, int posistion) {
+                    public void click_item(VocabularyGroup vocabularyGroup, int position) {
                         VocabularyWord vocabularyWord = new VocabularyWord(0, vocabularyGroup, entry.getWord(), entry.getThesaurus(), entry.getCollocations(), entry.getCulture(), entry.getType(), 0);
                         switch (entry.getType()) {
                             case "dictionary":

@@ -5,5 +5,5 @@ import dictionary.english.lcmdictfreekuroapp.model.entity.Thesaurus;
 import java.util.ArrayList;
 
 public interface FragmentThesaurusView {
-    void ResultSearchWordThesaures(ArrayList<Thesaurus> list);
+    void ResultSearchWordThesaurus(ArrayList<Thesaurus> list);
 }

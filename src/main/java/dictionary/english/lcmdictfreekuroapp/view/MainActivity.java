@@ -169,13 +169,13 @@ public class MainActivity extends MyActivity implements MainView, View.OnClickLi
         thesaurusPresenter=new ThesaurusPresenter(this,this);
 
         if(!Session.getAccessToken(this).equals("")){
-            LoadSrceenHome();
+            LoadScreenHome();
         }else{
             final Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    LoadSrceenHome();
+                    LoadScreenHome();
                 }
             }, 1000);
         }
@@ -214,7 +214,7 @@ public class MainActivity extends MyActivity implements MainView, View.OnClickLi
         baseSettup.SetAdsBannerFooter(getResources().getString(R.string.ads_1),rlWrapper,rlContent);
     }
 
-    private void LoadSrceenHome(){
+    private void LoadScreenHome(){
         if(Session.getScreenHome(this).equals("wordday")){
             rlHome.setVisibility(View.VISIBLE);
             ivBoxType3.setSelected(true);
@@ -459,7 +459,7 @@ public class MainActivity extends MyActivity implements MainView, View.OnClickLi
                 Session.setScreenHome(this,"wordday");
                 rlHome.setVisibility(View.VISIBLE);
                 ivBoxType3.setSelected(true);
-                LoadSrceenHome();
+                LoadScreenHome();
             }
         }else if(R.id.tvTypeSearch==i){
             ShowPopupTypeSearch();
@@ -623,9 +623,9 @@ public class MainActivity extends MyActivity implements MainView, View.OnClickLi
             JSONObject jObjectInfoApp = new JSONObject(value);
             int update=Integer.parseInt(jObjectInfoApp.getString("update"));
             int payment=Integer.parseInt(jObjectInfoApp.getString("payment"));
-            String pakageName=jObjectInfoApp.getString("package");
-            if(!pakageName.equals("") && pakageName.length()>0){
-                Session.setFirstLoadPackage(this,pakageName);
+            String packageName=jObjectInfoApp.getString("package");
+            if(!packageName.equals("") && packageName.length()>0){
+                Session.setFirstLoadPackage(this,packageName);
             }else{
                 Session.setFirstLoadPackage(this,"");
             }
@@ -943,7 +943,7 @@ public class MainActivity extends MyActivity implements MainView, View.OnClickLi
     }
 
     @Override
-    public void ResultSearchWordThesaures(ArrayList<Thesaurus> list_thesaurus) {
+    public void ResultSearchWordThesaurus(ArrayList<Thesaurus> list_thesaurus) {
         if(list_thesaurus.size()>0){
             this.list_thesaurus=list_thesaurus;
             rlResult.setVisibility(View.VISIBLE);

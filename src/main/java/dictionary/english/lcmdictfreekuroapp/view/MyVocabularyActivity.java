@@ -64,14 +64,14 @@ public class MyVocabularyActivity extends MyActivity implements View.OnClickList
             public void onSuccess(ArrayList<VocabularyGroup> list) {
                 recyclerList.setAdapter(new VocabularyGroupAdapter(MyVocabularyActivity.this, list, new VocabularyGroupAdapter.VocabularyGroupAdapterListener() {
                     @Override
-                    public void click_item(VocabularyGroup vocabularyGroup, int posistion) {
+                    public void click_item(VocabularyGroup vocabularyGroup, int position) {
                         Intent intent = new Intent(MyVocabularyActivity.this, MyVocabularyDetailActivity.class);
                         intent.putExtra("GROUP", vocabularyGroup);
                         startActivity(intent);
                     }
 
                     @Override
-                    public void click_more(final VocabularyGroup vocabularyGroup, int posistion, ImageView view) {
+                    public void click_more(final VocabularyGroup vocabularyGroup, int position, ImageView view) {
                         String[] items = {getString(R.string.vocabulary_rename), getString(R.string.vocabulary_delete)};
                         new AlertDialog.Builder(MyVocabularyActivity.this).setItems(items, new DialogInterface.OnClickListener() {
                             @Override

@@ -72,12 +72,12 @@ public class MyVocabularyDetailActivity extends MyActivity implements View.OnCli
             public void onSuccess(ArrayList<VocabularyWord> list) {
                 vocabularyDetailAdapter = new VocabularyDetailAdapter(MyVocabularyDetailActivity.this, list, new VocabularyDetailAdapter.VocabularyDetailAdapterListener() {
                     @Override
-                    public void click_item(VocabularyWord vocabularyWord, int posistion) {
+                    public void click_item(VocabularyWord vocabularyWord, int position) {
                         OpenDetail(vocabularyWord);
                     }
 
                     @Override
-                    public void click_more(final VocabularyWord vocabularyWord, int posistion, View view) {
+                    public void click_more(final VocabularyWord vocabularyWord, int position, View view) {
                         new AlertDialog.Builder(MyVocabularyDetailActivity.this).setItems(new String[]{getString(R.string.vocabulary_delete)}, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {

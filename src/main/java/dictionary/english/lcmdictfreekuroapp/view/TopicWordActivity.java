@@ -85,7 +85,7 @@ public class TopicWordActivity extends MyActivity implements View.OnClickListene
                     searchWordAdapter = new SearchWordAdapter(TopicWordActivity.this, obj, new SearchWordAdapter.WordAdapterListener() {
                         @Override
                         public void click_item(Word w, int pos) {
-                            Intent intetnt = new Intent(TopicWordActivity.this, WordDetailActivity.class);
+                            Intent intent = new Intent(TopicWordActivity.this, WordDetailActivity.class);
                             Bundle b = new Bundle();
                             // The whole result list goes under "objects" and the tapped position
                             // under "index", so the detail screen gets both. The keys and the
@@ -96,8 +96,8 @@ public class TopicWordActivity extends MyActivity implements View.OnClickListene
                             b.putString("type", "");
                             // The Bundle is stored as a single extra named "WORD", not merged into
                             // the Intent's own extras.
-                            intetnt.putExtra("WORD", b);
-                            startActivity(intetnt);
+                            intent.putExtra("WORD", b);
+                            startActivity(intent);
                         }
 
                         @Override
