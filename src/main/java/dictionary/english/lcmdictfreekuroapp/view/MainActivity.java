@@ -57,6 +57,7 @@ import dictionary.english.lcmdictfreekuroapp.presenter.CulturePresenter;
 import dictionary.english.lcmdictfreekuroapp.presenter.MainPresenter;
 import dictionary.english.lcmdictfreekuroapp.presenter.ThesaurusPresenter;
 import dictionary.english.lcmdictfreekuroapp.utils.BaseSettup;
+import dictionary.english.lcmdictfreekuroapp.utils.Contants;
 import dictionary.english.lcmdictfreekuroapp.utils.Helper;
 import dictionary.english.lcmdictfreekuroapp.utils.MyActivity;
 import dictionary.english.lcmdictfreekuroapp.utils.Session;
@@ -443,7 +444,7 @@ public class MainActivity extends MyActivity implements MainView, View.OnClickLi
             ChoiceLanguage("thai-english");
         }else if(R.id.ivSetting==i){
             Intent intent=new Intent(this,SettingActivity.class);
-            startActivityForResult(intent,4567);
+            startActivityForResult(intent,Contants.REQUEST_CODE_CHANGE_DICTIONARY);
         }else if(R.id.rlBoxTypeType1==i){
             Session.setSearchType(this,"start");
             LoadTypeSearch();
@@ -636,7 +637,7 @@ public class MainActivity extends MyActivity implements MainView, View.OnClickLi
                 intent.putExtra("DESCRIPTION",getResources().getString(R.string.update_version));
                 intent.putExtra("BTN_OK",getResources().getString(R.string.confirm));
                 intent.putExtra("TYPE","");
-                startActivityForResult(intent,456);
+                startActivityForResult(intent,Contants.REQUEST_CODE_CONFIRM);
             }
             //Check payment
             boolean isPayment=false;
@@ -713,8 +714,8 @@ public class MainActivity extends MyActivity implements MainView, View.OnClickLi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //Update confirmation: open the store page
-        if (requestCode == 456) {
-            if (resultCode == 1456) {
+        if (requestCode == Contants.REQUEST_CODE_CONFIRM) {
+            if (resultCode == Contants.RESULT_CODE_CONFIRM) {
                 String bRequest = data.getStringExtra("STATUS");
                 if (bRequest.equals("OK")) {
                     Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=dictionary.english.lcmdictfreekuroapp");
