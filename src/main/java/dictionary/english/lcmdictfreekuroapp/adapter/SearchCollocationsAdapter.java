@@ -241,10 +241,9 @@ public class SearchCollocationsAdapter extends RecyclerView.Adapter<RecyclerView
                     filteredList = mArrayList;
                 } else {
                     filteredList = new ArrayList<>();
-                    filteredList.clear();
-                    for (Collocations str : mArrayList) {
-                        if (str.getWord().toUpperCase().startsWith(word)) {
-                            filteredList.add(str);
+                    for (Collocations collocations : mArrayList) {
+                        if (collocations.getWord().toUpperCase().startsWith(word)) {
+                            filteredList.add(collocations);
                         }
                     }
                 }

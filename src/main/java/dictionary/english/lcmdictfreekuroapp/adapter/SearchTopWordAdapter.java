@@ -178,11 +178,10 @@ public class SearchTopWordAdapter extends RecyclerView.Adapter<RecyclerView.View
                     filteredList = mArrayList;
                 } else {
                     filteredList = new ArrayList<>();
-                    filteredList.clear();
-                    for (Top str : mArrayList) {
+                    for (Top top : mArrayList) {
                         // The null loading row is no word and never matches.
-                        if (str != null && str.getWord().toUpperCase().startsWith(word)) {
-                            filteredList.add(str);
+                        if (top != null && top.getWord().toUpperCase().startsWith(word)) {
+                            filteredList.add(top);
                         }
                     }
                 }

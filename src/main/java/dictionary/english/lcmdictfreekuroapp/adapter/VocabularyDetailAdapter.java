@@ -94,21 +94,21 @@ public class VocabularyDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                 type = vocabularyWord.getWord().getType();
                 spelling = vocabularyWord.getWord().getSpelling();
                 bre = vocabularyWord.getWord().getBre();
-                ((MyViewHolder) holder).tvTypeShow.setText("W");
+                myViewHolder.tvTypeShow.setText("W");
             }else if(vocabularyWord.getType().equals("thesaurus")){
                 word = vocabularyWord.getThesaurus().getWord();
                 bre = vocabularyWord.getThesaurus().getBre();
-                ((MyViewHolder) holder).tvTypeShow.setText("T");
+                myViewHolder.tvTypeShow.setText("T");
             }else if(vocabularyWord.getType().equals("collocation")){
                 word = vocabularyWord.getCollocations().getWord();
                 type = vocabularyWord.getCollocations().getType();
                 bre = vocabularyWord.getCollocations().getBre();
-                ((MyViewHolder) holder).tvTypeShow.setText("Co");
+                myViewHolder.tvTypeShow.setText("Co");
             }else if(vocabularyWord.getType().equals("culture")){
                 word = vocabularyWord.getCulture().getWord();
                 type = vocabularyWord.getCulture().getType();
                 bre = vocabularyWord.getCulture().getBre();
-                ((MyViewHolder) holder).tvTypeShow.setText("Cu");
+                myViewHolder.tvTypeShow.setText("Cu");
             }
 
             // The word may hold markup, so it is rendered through Html.fromHtml.
@@ -152,10 +152,9 @@ public class VocabularyDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                 public void onClick(View v) {
                     try {
                         if (finalBre.length() > 0) {
-                            String fileName = finalBre;
                             // Local path is the external storage root, then "/lcmdictfree.dict/",
                             // then the file name.
-                            File fileDefault = new File(Environment.getExternalStorageDirectory() + "/lcmdictfree.dict/" + fileName);
+                            File fileDefault = new File(Environment.getExternalStorageDirectory() + "/lcmdictfree.dict/" + finalBre);
 
                             //Play the local file if present, otherwise stream it
                             if(fileDefault.exists()) {
@@ -163,8 +162,6 @@ public class VocabularyDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                                 // Without it, a toast is shown and nothing plays; there is no
                                 // fallback to streaming.
                                 if (PermissionUtils.isGrantExternalRW(context)) {
-                                    final File file = fileDefault;
-
                                     // Clearing the bitmap leaves only the animated background
                                     // visible.
                                     myViewHolder.ivPhatAm.setImageBitmap(null);
@@ -177,7 +174,7 @@ public class VocabularyDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                                     params.addRule(RelativeLayout.CENTER_IN_PARENT);
                                     myViewHolder.ivPhatAm.setLayoutParams(params);
 
-                                    String fileUrl = file.getAbsolutePath();
+                                    String fileUrl = fileDefault.getAbsolutePath();
                                     // Start swaps the icon for the spinner, Success swaps back and
                                     // starts the wave, and PlayDone stops it and restores the
                                     // speaker icon.
@@ -279,7 +276,7 @@ public class VocabularyDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
             protected FilterResults performFiltering(CharSequence charSequence) {
                 // The query is upper-cased here and each word below, so matching ignores case. It
                 // is a prefix match: "ap" matches "Apple" but not "grape".
-                String charString = charSequence.toString().toString().toUpperCase();
+                String charString = charSequence.toString().toUpperCase();
                 // An empty query shows the full source list again. The shown list is only
                 // replaced in publishResults, on the UI thread.
                 ArrayList<VocabularyWord> filteredList;
@@ -287,7 +284,6 @@ public class VocabularyDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                     filteredList = mArrayList;
                 } else {
                     filteredList = new ArrayList<>();
-                    filteredList.clear();
                     for (VocabularyWord entity : mArrayList) {
                         // Each entry is matched on the word of its own type, as the row shows it.
                         String word = entity.getType().equals("thesaurus") ? entity.getThesaurus().getWord()

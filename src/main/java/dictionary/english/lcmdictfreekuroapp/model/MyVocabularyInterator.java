@@ -57,7 +57,7 @@ public class MyVocabularyInterator {
         // type literals must match the ones GetListVocabularyWord branches on. Example: a group
         // with 3 'dictionary' rows and 1 'culture' row yields word=3, collocation=0, culture=1,
         // thesaurus=0.
-        String query = "SELECT id,name,icon, (SELECT COUNT(W.id) FROM " + "vocabulary_word" + " AS W WHERE W.group_id = G.id AND type = 'dictionary' ) AS word, (SELECT COUNT(W.id) FROM " + "vocabulary_word" + " AS W WHERE W.group_id = G.id AND type = 'collocation' ) AS collocation, (SELECT COUNT(W.id) FROM " + "vocabulary_word" + " AS W WHERE W.group_id = G.id AND type = 'culture' ) AS culture, (SELECT COUNT(W.id) FROM " + "vocabulary_word" + " AS W WHERE W.group_id = G.id AND type = 'thesaurus' ) AS thesaurus FROM " + "vocabulary_group" + " AS G ORDER BY id DESC";
+        String query = "SELECT id,name,icon, (SELECT COUNT(W.id) FROM vocabulary_word AS W WHERE W.group_id = G.id AND type = 'dictionary' ) AS word, (SELECT COUNT(W.id) FROM vocabulary_word AS W WHERE W.group_id = G.id AND type = 'collocation' ) AS collocation, (SELECT COUNT(W.id) FROM vocabulary_word AS W WHERE W.group_id = G.id AND type = 'culture' ) AS culture, (SELECT COUNT(W.id) FROM vocabulary_word AS W WHERE W.group_id = G.id AND type = 'thesaurus' ) AS thesaurus FROM vocabulary_group AS G ORDER BY id DESC";
         Cursor dataCursor = db.rawQuery(query, null);
         // On an empty result this leaves the cursor after the last row, so the loop is skipped and
         // an empty list is returned.
@@ -175,7 +175,7 @@ public class MyVocabularyInterator {
         SQLiteDatabase db = databaseHelper.getWritableDatabase();
         // Duplicate guard: a word is stored in a given group at most once, keyed on word_id plus
         // group_id. Both ids are concatenated into the SQL as numbers.
-        String sql = "SELECT id FROM " + "vocabulary_word" + " WHERE word_id = "+ vocabularyWord.getWord().getId() +" AND group_id = " + vocabularyWord.getVocabularyGroup().getId() + " LIMIT 1";
+        String sql = "SELECT id FROM vocabulary_word WHERE word_id = "+ vocabularyWord.getWord().getId() +" AND group_id = " + vocabularyWord.getVocabularyGroup().getId() + " LIMIT 1";
         Cursor cursor = db.rawQuery(sql,null);
         // The row is added only when no match was found. An existing match adds nothing but still
         // reports true.
@@ -206,7 +206,7 @@ public class MyVocabularyInterator {
         });
         SQLiteDatabase db = databaseHelper.getWritableDatabase();
         // Same guard as for words, keyed on collocation_id plus group_id.
-        String sql = "SELECT id FROM " + "vocabulary_word" + " WHERE collocation_id = " + vocabularyWord.getCollocations().getId() + " AND group_id = " + vocabularyWord.getVocabularyGroup().getId() +" LIMIT 1";
+        String sql = "SELECT id FROM vocabulary_word WHERE collocation_id = " + vocabularyWord.getCollocations().getId() + " AND group_id = " + vocabularyWord.getVocabularyGroup().getId() +" LIMIT 1";
         Cursor cursor = db.rawQuery(sql,null);
         if (! (cursor.moveToFirst()) || cursor.getCount() == 0){
             databaseHelper.AddVocabularyCollocation(vocabularyWord);
@@ -235,7 +235,7 @@ public class MyVocabularyInterator {
         });
         SQLiteDatabase db = databaseHelper.getWritableDatabase();
         // Same guard, keyed on culture_id plus group_id.
-        String sql = "SELECT id FROM " + "vocabulary_word" + " WHERE culture_id = " + vocabularyWord.getCulture().getId() + " AND group_id = " + vocabularyWord.getVocabularyGroup().getId() +" LIMIT 1";
+        String sql = "SELECT id FROM vocabulary_word WHERE culture_id = " + vocabularyWord.getCulture().getId() + " AND group_id = " + vocabularyWord.getVocabularyGroup().getId() +" LIMIT 1";
         Cursor cursor = db.rawQuery(sql,null);
         if (! (cursor.moveToFirst()) || cursor.getCount() == 0){
             databaseHelper.AddVocabularyCulture(vocabularyWord);
@@ -264,7 +264,7 @@ public class MyVocabularyInterator {
         });
         SQLiteDatabase db = databaseHelper.getWritableDatabase();
         // Same guard, keyed on thesaurus_id plus group_id.
-        String sql = "SELECT id FROM " + "vocabulary_word" + " WHERE thesaurus_id = " + vocabularyWord.getThesaurus().getId() + " AND group_id = " + vocabularyWord.getVocabularyGroup().getId() +" LIMIT 1";
+        String sql = "SELECT id FROM vocabulary_word WHERE thesaurus_id = " + vocabularyWord.getThesaurus().getId() + " AND group_id = " + vocabularyWord.getVocabularyGroup().getId() +" LIMIT 1";
         Cursor cursor = db.rawQuery(sql,null);
         if (! (cursor.moveToFirst()) || cursor.getCount() == 0){
             databaseHelper.AddVocabularyThesaurus(vocabularyWord);
@@ -299,7 +299,7 @@ public class MyVocabularyInterator {
         SQLiteDatabase db = databaseHelper.getWritableDatabase();
         // Only rows of the given group are read. Every id column is parsed, so a null in any of
         // them ends the loop through the catch below.
-        String query = "SELECT id,word_id,thesaurus_id,collocation_id,culture_id,type FROM " + "vocabulary_word" + " WHERE group_id = " + vocabularyGroup.getId() +" ORDER BY id DESC";
+        String query = "SELECT id,word_id,thesaurus_id,collocation_id,culture_id,type FROM vocabulary_word WHERE group_id = " + vocabularyGroup.getId() +" ORDER BY id DESC";
         Cursor dataCursor = db.rawQuery(query, null);
         dataCursor.moveToFirst();
         try {
@@ -321,7 +321,7 @@ public class MyVocabularyInterator {
                 // The type decides which id column is used; the other ids are ignored. An
                 // unrecognised type yields an entry with an empty Word and no other content.
                 if (type.equals("dictionary")) {
-                    String sql = "SELECT id,word,spelling,bre,ame,status,code,type FROM " + "word" + " WHERE id = "+ word_id + " LIMIT 1";
+                    String sql = "SELECT id,word,spelling,bre,ame,status,code,type FROM word WHERE id = "+ word_id + " LIMIT 1";
                     Cursor cursor = db.rawQuery(sql, null);
                     cursor.moveToFirst();
                     // If the referenced row no longer exists, the defaults set above are kept.
@@ -348,7 +348,7 @@ public class MyVocabularyInterator {
                     }
                     cursor.close();
                 }else if(type.equals("thesaurus")){
-                    String sql = "SELECT id,word,code,bre,ame FROM " + "thesaurus" + " WHERE id = "+ thesaurus_id + "  LIMIT 1";
+                    String sql = "SELECT id,word,code,bre,ame FROM thesaurus WHERE id = "+ thesaurus_id + "  LIMIT 1";
                     Cursor cursor = db.rawQuery(sql, null);
                     cursor.moveToFirst();
                     if (cursor.getCount() > 0){
@@ -367,7 +367,7 @@ public class MyVocabularyInterator {
                     }
                     cursor.close();
                 }else if(type.equals("collocation")){
-                    String sql = "SELECT id,word,code,type,bre,ame FROM " + "collocations" + " WHERE id = "+ collocation_id + "  LIMIT 1";
+                    String sql = "SELECT id,word,code,type,bre,ame FROM collocations WHERE id = "+ collocation_id + "  LIMIT 1";
                     Cursor cursor = db.rawQuery(sql, null);
                     cursor.moveToFirst();
                     if (cursor.getCount() > 0){
@@ -388,7 +388,7 @@ public class MyVocabularyInterator {
                     }
                     cursor.close();
                 }else if(type.equals("culture")){
-                    String sql = "SELECT id,word,code,type,bre,ame FROM " + "culture" + " WHERE id = "+ culture_id + "  LIMIT 1";
+                    String sql = "SELECT id,word,code,type,bre,ame FROM culture WHERE id = "+ culture_id + "  LIMIT 1";
                     Cursor cursor = db.rawQuery(sql, null);
                     cursor.moveToFirst();
                     if (cursor.getCount() > 0){

@@ -88,7 +88,6 @@ public class TopicActivity extends MyActivity implements View.OnClickListener {
     private void LoadTopic(){
         progressBarTopic.setVisibility(View.VISIBLE);
         webviewTopic.setVisibility(View.GONE);
-        webviewTopic.setVisibility(View.GONE);
         wsettings = webviewTopic.getSettings();
         // Session.getSizeContent supplies a percentage for setTextZoom, where 100 is normal size.
         wsettings.setTextZoom(Session.getSizeContent(this));
