@@ -547,8 +547,8 @@ public class MainActivity extends MyActivity implements MainView, View.OnClickLi
             }
 
         } else{
-            String typesSearch=Session.getScreenHome(this);
-            if(typesSearch.equals("wordday")){
+            String screenHome=Session.getScreenHome(this);
+            if(screenHome.equals("wordday")){
                 rlHome.setVisibility(View.VISIBLE);
             }else{
                 rlHome.setVisibility(View.GONE);
