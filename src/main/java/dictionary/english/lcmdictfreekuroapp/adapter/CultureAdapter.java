@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import dictionary.english.lcmdictfreekuroapp.R;
 import dictionary.english.lcmdictfreekuroapp.model.entity.Culture;
+import dictionary.english.lcmdictfreekuroapp.utils.Contants;
 import dictionary.english.lcmdictfreekuroapp.utils.Helper;
 
 import java.util.ArrayList;
@@ -51,7 +52,7 @@ public class CultureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             @Override
             public void onClick(View v) {
                 listener.click_phatam(culture, position);
-                Helper.playSound(context, holder.ivPhatAm, holder.progressBarPhatAm, "http://dict.example/resources/longman/english/culture/bre/" + culture.getBre());
+                Helper.playSound(context, holder.ivPhatAm, holder.progressBarPhatAm, Contants.AUDIO_CULTURE + culture.getBre());
             }
         });
     }

@@ -20,6 +20,7 @@ import dictionary.english.lcmdictfreekuroapp.listener.OpenMp3AsyncTask;
 import dictionary.english.lcmdictfreekuroapp.model.CollocationsDetailInterator;
 import dictionary.english.lcmdictfreekuroapp.model.LoadCallBackListenerOut;
 import dictionary.english.lcmdictfreekuroapp.model.entity.Collocations;
+import dictionary.english.lcmdictfreekuroapp.utils.Contants;
 import dictionary.english.lcmdictfreekuroapp.utils.NetworkUtils;
 
 import java.util.ArrayList;
@@ -122,7 +123,7 @@ public class SearchCollocationsAdapter extends RecyclerView.Adapter<RecyclerView
                                 holder.ivPhatAm.setLayoutParams(layoutParams);
 
                                 // The bre value is appended to the base path as it is.
-                                String url = "http://dict.example/resources/longman/english/collocations/bre/" + word.getBre();
+                                String url = Contants.AUDIO_COLLOCATIONS + word.getBre();
                                 new OpenMp3AsyncTask(context, url, "", new OpenMp3AsyncTask.Mp3AsyncTaskListener() {
                                     @Override
                                     public void Start() {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import dictionary.english.lcmdictfreekuroapp.R;
 import dictionary.english.lcmdictfreekuroapp.model.entity.Word;
+import dictionary.english.lcmdictfreekuroapp.utils.Contants;
 import dictionary.english.lcmdictfreekuroapp.utils.Helper;
 
 import java.util.ArrayList;
@@ -60,7 +61,7 @@ public class SearchWordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             @Override
             public void onClick(View v) {
                 listener.click_phatam(word, position);
-                Helper.playSound(context, holder.ivPhatAm, holder.progressBarPhatAm, "http://audio.example/resources/longman/english/mp3/" + word.getBre());
+                Helper.playSound(context, holder.ivPhatAm, holder.progressBarPhatAm, Contants.AUDIO_WORD + word.getBre());
             }
         });
     }

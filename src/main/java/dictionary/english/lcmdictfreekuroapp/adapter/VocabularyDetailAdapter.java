@@ -20,6 +20,7 @@ import dictionary.english.lcmdictfreekuroapp.R;
 import dictionary.english.lcmdictfreekuroapp.listener.OpenMp3AsyncTask;
 import dictionary.english.lcmdictfreekuroapp.model.WordDetailInterator;
 import dictionary.english.lcmdictfreekuroapp.model.entity.VocabularyWord;
+import dictionary.english.lcmdictfreekuroapp.utils.Contants;
 import dictionary.english.lcmdictfreekuroapp.utils.NetworkUtils;
 import dictionary.english.lcmdictfreekuroapp.utils.PermissionUtils;
 
@@ -222,7 +223,7 @@ public class VocabularyDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
 
                                 // The remote address is a fixed base path plus the same file name
                                 // used for the local copy.
-                                String fileUrl = "http://audio.example/resources/longman/english/mp3/" + finalBre;
+                                String fileUrl = Contants.AUDIO_WORD + finalBre;
                                 OpenMp3AsyncTask task = new OpenMp3AsyncTask(context, fileUrl, "", new OpenMp3AsyncTask.Mp3AsyncTaskListener() {
                                     @Override
                                     public void Start() {

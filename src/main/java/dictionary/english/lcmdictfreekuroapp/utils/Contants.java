@@ -43,4 +43,7 @@ public class Contants {
     public static String API_TRANSLATE_PLAY_MP3 = "http://dict.vendor.example/api/translates/mp3s";
     public static String API_MORE_APP = "http://dict.vendor.example/api/moreapp/list";
     public static String API_MORE_APP_1 = "http://vendor.example/api/moreapp/list";
+    public static final String AUDIO_WORD = "http://audio.example/resources/longman/english/mp3/";
+    public static final String AUDIO_COLLOCATIONS = "http://dict.example/resources/longman/english/collocations/bre/";
+    public static final String AUDIO_CULTURE = "http://dict.example/resources/longman/english/culture/bre/";
 }

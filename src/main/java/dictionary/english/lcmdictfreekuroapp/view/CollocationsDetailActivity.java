@@ -12,6 +12,7 @@ import dictionary.english.lcmdictfreekuroapp.model.LoadCallBackListenerOut;
 import dictionary.english.lcmdictfreekuroapp.model.entity.Collocations;
 import dictionary.english.lcmdictfreekuroapp.model.entity.VocabularyWord;
 import dictionary.english.lcmdictfreekuroapp.utils.BaseSettup;
+import dictionary.english.lcmdictfreekuroapp.utils.Contants;
 import dictionary.english.lcmdictfreekuroapp.utils.MyActivity;
 import dictionary.english.lcmdictfreekuroapp.utils.Session;
 
@@ -49,7 +50,7 @@ public class CollocationsDetailActivity extends MyActivity implements View.OnCli
         Bundle bundle = getIntent().getBundleExtra("COLLOCATIONS");
         collocations = ((ArrayList<Collocations>) bundle.getSerializable("objects")).get(bundle.getInt("index"));
         WordDetailActivity.ShowEntry(this, collocations.getWord(), collocations.getSpelling(), collocations.getType(), collocations.getCode(),
-                "http://dict.example/resources/longman/english/collocations/bre/", collocations.getBre());
+                Contants.AUDIO_COLLOCATIONS, collocations.getBre());
         collocationsDetailInterator.CheckFavourite(collocations.getId(), showLike);
         BaseSettup baseSettup = new BaseSettup(this);
         baseSettup.SetAdsBannerFooter(getResources().getString(R.string.ads_1), rlWrapper, rlContent);

@@ -9,6 +9,7 @@ import dictionary.english.lcmdictfreekuroapp.R;
 import dictionary.english.lcmdictfreekuroapp.model.entity.Culture;
 import dictionary.english.lcmdictfreekuroapp.model.entity.VocabularyWord;
 import dictionary.english.lcmdictfreekuroapp.utils.BaseSettup;
+import dictionary.english.lcmdictfreekuroapp.utils.Contants;
 import dictionary.english.lcmdictfreekuroapp.utils.MyActivity;
 import dictionary.english.lcmdictfreekuroapp.utils.Session;
 
@@ -35,7 +36,7 @@ public class CultureDetailActivity extends MyActivity implements View.OnClickLis
         Bundle bundle = getIntent().getBundleExtra("CULTURE");
         culture = ((ArrayList<Culture>) bundle.getSerializable("objects")).get(bundle.getInt("index"));
         WordDetailActivity.ShowEntry(this, culture.getWord(), culture.getSpelling(), culture.getType(), culture.getCode(),
-                "http://dict.example/resources/longman/english/culture/bre/", culture.getBre());
+                Contants.AUDIO_CULTURE, culture.getBre());
         BaseSettup baseSettup = new BaseSettup(this);
         baseSettup.SetAdsBannerFooter(getResources().getString(R.string.ads_1), rlWrapper, rlContent);
     }

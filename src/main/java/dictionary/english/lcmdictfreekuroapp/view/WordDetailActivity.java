@@ -25,6 +25,7 @@ import dictionary.english.lcmdictfreekuroapp.model.entity.Topic;
 import dictionary.english.lcmdictfreekuroapp.model.entity.VocabularyWord;
 import dictionary.english.lcmdictfreekuroapp.model.entity.Word;
 import dictionary.english.lcmdictfreekuroapp.utils.BaseSettup;
+import dictionary.english.lcmdictfreekuroapp.utils.Contants;
 import dictionary.english.lcmdictfreekuroapp.utils.Helper;
 import dictionary.english.lcmdictfreekuroapp.utils.MyActivity;
 import dictionary.english.lcmdictfreekuroapp.utils.Session;
@@ -37,7 +38,6 @@ import java.util.ArrayList;
  * screens share.
  */
 public class WordDetailActivity extends MyActivity implements View.OnClickListener {
-    static final String AUDIO_WORD = "http://audio.example/resources/longman/english/mp3/";
     RelativeLayout rlWrapper, rlContent;
     TextView tvTitle, tvOxford, ivAddVocabulary;
     RecyclerView recyclerList;
@@ -58,7 +58,7 @@ public class WordDetailActivity extends MyActivity implements View.OnClickListen
         if ("topic".equals(bundle.getString("type"))) {
             LoadTopic((Topic) bundle.getSerializable("topic"));
         } else {
-            ShowEntry(this, word.getWord(), word.getSpelling(), word.getType(), word.getCode(), AUDIO_WORD, word.getBre());
+            ShowEntry(this, word.getWord(), word.getSpelling(), word.getType(), word.getCode(), Contants.AUDIO_WORD, word.getBre());
             tvOxford.setVisibility(View.VISIBLE);
             webview.setWebViewClient(new WebViewClient() {
                 @Override
